@@ -1,0 +1,13 @@
+package app.compose;
+
+public final class StateHolder extends e.d_2 {
+   /**
+    * Fixed at construction and never reassigned.
+    */
+   public final HeldState state;
+
+   public StateHolder(HeldState state) {
+      super();
+      this.state = state;
+   }
+}

@@ -1,0 +1,21 @@
+package app.compose.local;
+
+import kotlin.jvm.functions.Function0;
+
+import x1.j_2;
+
+public final class LocalLifecycleOwnerDefault extends j_2 implements Function0 {
+   public static final LocalLifecycleOwnerDefault INSTANCE = new LocalLifecycleOwnerDefault(0);
+
+   public LocalLifecycleOwnerDefault(int arity) {
+      super(arity);
+   }
+
+   /**
+    * Always throws IllegalStateException; it is the default for the fallback local built below.
+    */
+   @Override
+   public final Object invoke() {
+      throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+   }
+}

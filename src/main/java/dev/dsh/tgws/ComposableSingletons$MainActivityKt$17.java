@@ -1,0 +1,32 @@
+/*
+ * Draws the label "Порт" with default arguments and is reached as lambda_4.
+ */
+package dev.dsh.tgws;
+
+import B.F0_2;
+
+import E.q_2;
+
+import kotlin.jvm.functions.Function2;
+
+final class ComposableSingletons$MainActivityKt$17 implements Function2 {
+    public static final ComposableSingletons$MainActivityKt$17 INSTANCE = new ComposableSingletons$MainActivityKt$17();
+
+    @Override
+    public Object invoke(Object composer, Object changed) {
+        invoke((E.m_2) composer, ((Number) changed).intValue());
+        return k1.l_2.a;
+    }
+
+    public final void invoke(E.m_2 composer, int i) {
+        // The skip needs both i & 3 == 2 (for example i = 2) and x() returning true; then L() runs
+        // and the label is not drawn.
+        if ((i & 3) == 2 && ((q_2) composer).x()) {
+            ((q_2) composer).L();
+        } else {
+            F0_2.b("Порт", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        }
+    }
+
+    public ComposableSingletons$MainActivityKt$17() {}
+}

@@ -1,0 +1,82 @@
+package dev.dsh.tgws;
+
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.ComponentName;
+import android.content.Context;
+import android.util.Log;
+
+import z1.a_2;
+
+public final class EnsureServiceJob extends JobService {
+   public static final int $stable = 0;
+   public static final EnsureServiceJob.Companion Companion = new EnsureServiceJob.Companion(null);
+   private static final int JOB_ID = 1001;
+   private static final long PERIOD_MS = 900000L;
+   private static final String TAG = "tgws";
+
+   @Override
+   public boolean onStartJob(JobParameters params) {
+      // Does not check autoStart; schedule only acts when no job 1001 is pending.
+      EnsureServiceJob.Companion.schedule(this);
+      try {
+         ProxyService.Companion.start(this);
+      } catch (Throwable error) {
+         a_2.p(error);
+      }
+
+      // False means the work finished here, so jobFinished is never called.
+      return false;
+   }
+
+   @Override
+   public boolean onStopJob(JobParameters params) {
+      // True asks the scheduler to retry after an early stop.
+      return true;
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(x1.e_2 marker) {
+         this();
+      }
+
+      private static final JobInfo buildJobInfo(Context context, boolean persisted) {
+         // Period 900000 ms = 15 minutes, the platform minimum for periodic jobs, with any network
+         // required. JOB_ID and PERIOD_MS are repeated as literals here and in schedule.
+         JobInfo.Builder builder = (new JobInfo.Builder(1001, new ComponentName(context, EnsureServiceJob.class))).setPeriodic(900000L).setRequiredNetworkType(1);
+         if (persisted) {
+            builder.setPersisted(true);
+         }
+
+         return builder.build();
+      }
+
+      public final void schedule(Context ctx) {
+         JobScheduler scheduler = ctx.getSystemService(JobScheduler.class);
+         if (scheduler != null) {
+            // A pending job is left alone, so repeated calls do not reset its period.
+            if (scheduler.getPendingJob(1001) == null) {
+               // A persisted job needs RECEIVE_BOOT_COMPLETED; fall back to a non-persisted one if rejected.
+               try {
+                  scheduler.schedule(buildJobInfo(ctx, true));
+                  Log.i("tgws", "persisted job scheduled");
+               } catch (Throwable error) {
+                  Log.w("tgws", "persisted job rejected: " + error);
+
+                  try {
+                     scheduler.schedule(buildJobInfo(ctx, false));
+                     Log.i("tgws", "non-persisted job scheduled");
+                  } catch (Throwable retryError) {
+                     Log.e("tgws", "cannot schedule job: " + retryError);
+                  }
+               }
+            }
+         }
+      }
+   }
+}

@@ -1,0 +1,114 @@
+package dev.dsh.tgws;
+
+import F1.d_2;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import k1.h_2;
+import k1.l_2;
+
+import z1.a_2;
+
+public final class OemAutostart {
+   public static final OemAutostart INSTANCE = new OemAutostart();
+   // Vendor autostart / battery screens as "package/activity", tried in order.
+   private static final List<String> CANDIDATES;
+   public static final int $stable;
+
+   static {
+      CANDIDATES = l1.l_2.b0(new String[]{"com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity", "com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity", "com.huawei.systemmanager/.appcontrol.activity.StartupAppControlActivity", "com.samsung.android.lool/com.samsung.android.sm.ui.battery.BatteryActivity", "com.samsung.android.lool/com.samsung.android.sm.ui.ram.RamActivity", "com.coloros.safecenter/.permission.startup.StartupAppListActivity", "com.oplus.safecenter/.permission.startup.StartupAppListActivity", "com.coloros.oppoguardelf/com.coloros.powermanager.fuelgaue.PowerUsageModelActivity", "com.vivo.permissionmanager/.activity.BgStartUpManagerActivity", "com.iqoo.secure/.ui.phoneoptimize.AddWhiteListActivity", "com.meizu.safe/.permission.SmartBGActivity", "com.asus.mobilemanager/.MainActivity", "com.letv.android.letvsafe/.AutobootManageActivity", "com.transsion.phonemaster/.permission.AutoStartManagerActivity"});
+      $stable = 8;
+   }
+
+   private OemAutostart() {
+   }
+
+   /**
+    * Last resort: this app's details screen in system settings; false if it cannot be started.
+    */
+   private final boolean openAppDetails(Context ctx) {
+      Object result;
+      try {
+         // The new-task flag lets a context that is not an activity start the screen.
+         Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ctx.getPackageName()))).addFlags(268435456);
+         ctx.startActivity(intent);
+         result = Boolean.TRUE;
+      } catch (Throwable error) {
+         result = a_2.p(error);
+      }
+
+      return (Boolean)(result instanceof h_2 ? Boolean.FALSE : result);
+   }
+
+   /**
+    * Candidates are tried in order until one resolves and starts; true means some screen opened.
+    */
+   public final boolean open(Context ctx) {
+      for (String candidate : CANDIDATES) {
+         char[] delimiters = new char[]{'/'};
+         String delimiter = String.valueOf(delimiters[0]);
+         // Splits on every '/': "pkg/cls" gives two parts, while "a/b/c" gives three and is
+         // skipped.
+         int index = d_2.e0(candidate, delimiter, 0, false);
+         List parts;
+         if (index != -1) {
+            ArrayList pieces = new ArrayList(10);
+            parts = pieces;
+            int start = 0;
+
+            do {
+               pieces.add(candidate.subSequence(start, index).toString());
+               start = delimiter.length() + index;
+               index = d_2.e0(candidate, delimiter, start, false);
+            } while (index != -1);
+
+            pieces.add(candidate.subSequence(start, candidate.length()).toString());
+         } else {
+            parts = a.a_2.H(candidate.toString());
+         }
+
+         // Only entries with exactly one '/' become components.
+         if (parts.size() == 2) {
+            ComponentName component = new ComponentName((String)parts.get(0), (String)parts.get(1));
+            Intent intent = (new Intent()).setComponent(component).addFlags(268435456);
+
+            Object resolved;
+            try {
+               // An entry that does not resolve, or throws while resolving, is passed over without
+               // a start attempt.
+               resolved = ctx.getPackageManager().resolveActivity(intent, 0) != null;
+            } catch (Throwable error) {
+               resolved = a_2.p(error);
+            }
+
+            if (resolved instanceof h_2) {
+               resolved = Boolean.FALSE;
+            }
+
+            if ((Boolean)resolved) {
+               Object started;
+               try {
+                  ctx.startActivity(intent);
+                  started = l_2.a;
+               } catch (Throwable error) {
+                  started = a_2.p(error);
+               }
+
+               // A failed start also falls through to the next candidate.
+               if (!(started instanceof h_2)) {
+                  return true;
+               }
+            }
+         }
+      }
+
+      // Reached only when no candidate screen was opened.
+      return this.openAppDetails(ctx);
+   }
+}

@@ -1,0 +1,66 @@
+package dev.dsh.tgws;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import z1.a_2;
+
+public final class ReviveAlarm extends BroadcastReceiver {
+   public static final int $stable = 0;
+   public static final ReviveAlarm.Companion Companion = new ReviveAlarm.Companion(null);
+   private static final long PERIOD_MS = 900000L;
+   private static final int REQUEST_CODE = 2001;
+
+   @Override
+   public void onReceive(Context context, Intent intent) {
+      // With autoStart off it returns without rescheduling, so the alarm chain stops.
+      if (!Prefs.INSTANCE.load(context).getAutoStart()) {
+         return;
+      }
+
+      try {
+         ProxyService.Companion.start(context);
+      } catch (Throwable error) {
+         a_2.p(error);
+      }
+
+      try {
+         EnsureServiceJob.Companion.schedule(context);
+      } catch (Throwable error) {
+         a_2.p(error);
+      }
+
+      // The one-shot alarm re-arms itself on every delivery.
+      Companion.schedule(context);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(x1.e_2 marker) {
+         this();
+      }
+
+      public final void schedule(Context ctx) {
+         AlarmManager alarmManager = ctx.getSystemService(AlarmManager.class);
+         if (alarmManager != null) {
+            // The same request code and intent each time means a new alarm replaces the earlier
+            // one instead of adding another.
+            PendingIntent broadcast = PendingIntent.getBroadcast(ctx, 2001, new Intent(ctx, ReviveAlarm.class), 201326592);
+            // Fires 900000 ms = 15 minutes from now on the wall clock, even in idle; a failure
+            // here is swallowed and ends the chain.
+            long triggerAt = System.currentTimeMillis() + 900000L;
+
+            try {
+               alarmManager.setAndAllowWhileIdle(0, triggerAt, broadcast);
+            } catch (Throwable error) {
+               a_2.p(error);
+            }
+         }
+      }
+   }
+}
