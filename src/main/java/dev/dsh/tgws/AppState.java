@@ -1,44 +1,44 @@
 package dev.dsh.tgws;
 
-import J1.r_2;
-import J1.w_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AppState {
    /**
     * Process-wide singleton state: starts not running, not busy, with empty link and error.
     */
    public static final AppState INSTANCE = new AppState();
-   private static final r_2 busy;
-   private static final r_2 error;
-   private static final r_2 link;
-   private static final r_2 running;
+   public static final MutableStateFlow<Boolean> busy;
+   public static final MutableStateFlow<String> error;
+   public static final MutableStateFlow<String> link;
+   public static final MutableStateFlow<Boolean> running;
    public static final int $stable;
 
    static {
       Boolean initial = false;
-      running = w_2.b(initial);
-      busy = w_2.b(initial);
-      link = w_2.b("");
-      error = w_2.b("");
+      running = StateFlowKt.MutableStateFlow(initial);
+      busy = StateFlowKt.MutableStateFlow(initial);
+      link = StateFlowKt.MutableStateFlow("");
+      error = StateFlowKt.MutableStateFlow("");
       $stable = 8;
    }
 
    private AppState() {
    }
 
-   public final r_2 getBusy() {
+   public final MutableStateFlow<Boolean> getBusy() {
       return busy;
    }
 
-   public final r_2 getError() {
+   public final MutableStateFlow<String> getError() {
       return error;
    }
 
-   public final r_2 getLink() {
+   public final MutableStateFlow<String> getLink() {
       return link;
    }
 
-   public final r_2 getRunning() {
+   public final MutableStateFlow<Boolean> getRunning() {
       return running;
    }
 }

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import z1.a_2;
+import kotlin.ResultKt;
 
 public final class BootReceiver extends BroadcastReceiver {
    public static final int $stable = 0;
@@ -24,19 +24,19 @@ public final class BootReceiver extends BroadcastReceiver {
             try {
                EnsureServiceJob.Companion.schedule(context);
             } catch (Throwable error) {
-               a_2.p(error);
+               ResultKt.createFailure(error);
             }
 
             try {
                ReviveAlarm.Companion.schedule(context);
             } catch (Throwable error) {
-               a_2.p(error);
+               ResultKt.createFailure(error);
             }
 
             try {
                ProxyService.Companion.start(context);
             } catch (Throwable error) {
-               a_2.p(error);
+               ResultKt.createFailure(error);
             }
          }
       }

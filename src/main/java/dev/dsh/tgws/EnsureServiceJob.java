@@ -8,7 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.util.Log;
 
-import z1.a_2;
+import kotlin.ResultKt;
 
 public final class EnsureServiceJob extends JobService {
    public static final int $stable = 0;
@@ -24,7 +24,7 @@ public final class EnsureServiceJob extends JobService {
       try {
          ProxyService.Companion.start(this);
       } catch (Throwable error) {
-         a_2.p(error);
+         ResultKt.createFailure(error);
       }
 
       // False means the work finished here, so jobFinished is never called.
@@ -41,7 +41,7 @@ public final class EnsureServiceJob extends JobService {
       private Companion() {
       }
 
-      public Companion(x1.e_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
@@ -56,7 +56,7 @@ public final class EnsureServiceJob extends JobService {
          return builder.build();
       }
 
-      public final void schedule(Context ctx) {
+      public static final void schedule(Context ctx) {
          JobScheduler scheduler = ctx.getSystemService(JobScheduler.class);
          if (scheduler != null) {
             // A pending job is left alone, so repeated calls do not reset its period.

@@ -10,9 +10,8 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import k1.h_2;
-
-import z1.a_2;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 public final class Integrity {
    public static final int $stable = 0;
@@ -35,7 +34,7 @@ public final class Integrity {
    }
 
    // True when one of the APK's signing certificates has the expected SHA-256 fingerprint.
-   public final boolean isOriginalBuild(Context ctx) {
+   public static final boolean isOriginalBuild(Context ctx) {
       Object result;
       try {
          PackageManager packageManager = ctx.getPackageManager();
@@ -113,10 +112,10 @@ public final class Integrity {
 
          result = matched;
       } catch (Throwable error) {
-         result = a_2.p(error);
+         result = ResultKt.createFailure(error);
       }
 
-      // Any thrown error, or an h_2 result, yields false instead of propagating.
-      return (Boolean)(result instanceof h_2 ? Boolean.FALSE : result);
+      // Any thrown error, or a failed Result, yields false instead of propagating.
+      return (Boolean)(result instanceof Result.Failure ? Boolean.FALSE : result);
    }
 }

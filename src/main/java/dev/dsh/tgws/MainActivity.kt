@@ -1,19 +1,52 @@
 package dev.dsh.tgws
 
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
+import android.os.PowerManager
 import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalClipboardManager
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.unit.sp
+import java.security.SecureRandom
+import kotlinx.coroutines.delay
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // A failed build check leaves an empty screen and returns before the service job and
-        // revive alarm are scheduled.
+        // A failed build check shows the blocked-launch screen and returns before the service job
+        // and revive alarm are scheduled.
         if (!Integrity.isOriginalBuild(this)) {
-            setContent { }
+            setContent(content = `ComposableSingletons$MainActivityKt`.lambda_3 as @Composable () -> Unit)
             return
         }
         var cfg = Prefs.load(this)
@@ -35,7 +68,144 @@ class MainActivity : ComponentActivity() {
                 Surface(modifier = Modifier.fillMaxSize()) { Screen(cfg) }
             }
         }
-        EnsureServiceJob.schedule(this)
-        ReviveAlarm.schedule(this)
+        EnsureServiceJob.Companion.schedule(this)
+        ReviveAlarm.Companion.schedule(this)
     }
+}
+
+/** 32 random lower-case hex characters. */
+fun newSecret(): String {
+    val bytes = ByteArray(16).also { SecureRandom().nextBytes(it) }
+    return bytes.joinToString("") { "%02x".format(it) }
+}
+
+/** The POST_NOTIFICATIONS answer; the service is started either way, so it is only logged. */
+fun onNotificationResult(granted: Boolean): Any {
+    ProxyBridge.note("notifications granted: $granted")
+    return Unit
+}
+
+/** The input rules of the form, called by ScreenCallback and by ScreenContent. */
+object `MainActivityKt$Screen$3` {
+    @JvmStatic fun updatePort(state: MutableState<String>, value: String): Any = state.set(value.filter { it.isDigit() }.take(5))
+    @JvmStatic fun updatePoolSize(state: MutableState<String>, value: String): Any = state.set(value.filter { it.isDigit() }.take(2))
+    @JvmStatic fun updateSecret(state: MutableState<String>, value: String): Any = state.set(value.trim().lowercase())
+    @JvmStatic fun setStringStateA(state: MutableState<String>, value: String): Any = state.set(value)
+    @JvmStatic fun setStringStateB(state: MutableState<String>, value: String): Any = state.set(value)
+    @JvmStatic fun setStringStateC(state: MutableState<String>, value: String): Any = state.set(value)
+    @JvmStatic fun setStringStateD(state: MutableState<String>, value: String): Any = state.set(value)
+    @JvmStatic fun setBooleanStateA(state: MutableState<Boolean>, value: Boolean): Any = state.set(value)
+    @JvmStatic fun setBooleanStateB(state: MutableState<Boolean>, value: Boolean): Any = state.set(value)
+    @JvmStatic fun setBooleanStateC(state: MutableState<Boolean>, value: Boolean): Any = state.set(value)
+    private fun <T> MutableState<T>.set(value: T): Any { this.value = value; return Unit }
+}
+
+private fun vpnActive(ctx: Context): Boolean = runCatching {
+    val cm = ctx.getSystemService(ConnectivityManager::class.java)!!
+    cm.getNetworkCapabilities(cm.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
+}.getOrDefault(false)
+
+private fun batteryExempt(ctx: Context): Boolean = runCatching {
+    ctx.getSystemService(PowerManager::class.java)!!.isIgnoringBatteryOptimizations(ctx.packageName)
+}.getOrDefault(false)
+
+@Composable
+fun Screen(cfg: ProxyConfig) {
+    val ctx = LocalContext.current
+    val port = remember { mutableStateOf(cfg.port.toString()) }
+    val pool = remember { mutableStateOf(cfg.poolSize.toString()) }
+    val dcs = remember { mutableStateOf(cfg.dcs) }
+    val secret = remember { mutableStateOf(cfg.secret) }
+    val fakeTls = remember { mutableStateOf(cfg.fakeTls) }
+    val cfDomain = remember { mutableStateOf(cfg.cfDomain) }
+    val workerDomain = remember { mutableStateOf(cfg.workerDomain) }
+    val h2 = remember { mutableStateOf(cfg.h2) }
+    val cfproxy = remember { mutableStateOf(cfg.cfproxy) }
+    val secure = remember { mutableStateOf(cfg.secure) }
+    val autoStart = remember { mutableStateOf(cfg.autoStart) }
+    val running = AppState.running.collectAsState()
+    val busy = AppState.busy.collectAsState()
+    val link = AppState.link.collectAsState()
+    val error = AppState.error.collectAsState()
+    val saved = remember { mutableStateOf(ProxyState.read(ctx)) }
+    val waitPing = remember { mutableStateOf(false) }
+    val xPing = remember { mutableStateOf("") }
+    val showLogs = remember { mutableStateOf(false) }
+    // The service writes its state to ProxyState; the screen reads it back once a second.
+    LaunchedEffect(Unit) {
+        while (true) {
+            saved.value = ProxyState.read(ctx)
+            if (waitPing.value && saved.value.ping.isNotBlank()) {
+                xPing.value = saved.value.ping
+                waitPing.value = false
+            }
+            delay(1000)
+        }
+    }
+    val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { BooleanCallback().invoke(it) }
+    val clipboard = LocalClipboardManager.current
+    val current = {
+        ProxyConfig(
+            port = port.value.toIntOrNull() ?: cfg.port, secret = secret.value, dcs = dcs.value,
+            fakeTls = fakeTls.value, cfDomain = cfDomain.value, workerDomain = workerDomain.value,
+            h2 = h2.value, cfproxy = cfproxy.value, secure = secure.value,
+            poolSize = pool.value.toIntOrNull() ?: cfg.poolSize, autoStart = autoStart.value,
+        )
+    }
+    Scaffold { pad ->
+        ScreenContent(
+            vpnActive(ctx), ctx, running.value, busy.value,
+            link.value.ifBlank { saved.value.link }, error.value.ifBlank { saved.value.error }, batteryExempt(ctx),
+            port, pool, dcs, secret, fakeTls, cfDomain, workerDomain, h2, cfproxy, secure, autoStart,
+            permission, busy, clipboard, waitPing, xPing, showLogs, current,
+        ).Content(pad)
+    }
+    if (showLogs.value) {
+        val logs = ProxyState.readLogs(ctx).ifBlank { ProxyBridge.logs(250) }
+        AlertDialog(
+            onDismissRequest = { showLogs.value = false },
+            title = `ComposableSingletons$MainActivityKt`.lambda_22 as @Composable () -> Unit,
+            text = {
+                Text(
+                    text = logs, fontSize = 10.sp, fontFamily = FontFamily.Monospace,
+                    modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()),
+                )
+            },
+            confirmButton = {
+                Row {
+                    TextButton(onClick = { clipboard.setText(AnnotatedString(logs)) }, content = `ComposableSingletons$MainActivityKt`.lambda_20 as @Composable RowScope.() -> Unit)
+                    TextButton(onClick = {
+                        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, logs)
+                        runCatching { ctx.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+                    }, content = `ComposableSingletons$MainActivityKt`.lambda_21 as @Composable RowScope.() -> Unit)
+                }
+            },
+            dismissButton = { TextButton(onClick = { showLogs.value = false }, content = `ComposableSingletons$MainActivityKt`.lambda_19 as @Composable RowScope.() -> Unit) },
+        )
+    }
+}
+
+@Composable
+fun SwitchRow(label: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(label, modifier = Modifier.weight(1f))
+        Switch(checked = checked, onCheckedChange = onChange)
+    }
+}
+
+/** Runs through StatusLineRecompose, the status line's recompose body. */
+@Composable
+fun StatusLine(running: Boolean, busy: Boolean) {
+    StatusLineRecompose(0, running, busy).invoke(currentComposer, 0)
+}
+
+@Composable
+fun drawStatusLine(running: Boolean, busy: Boolean, level: Int): Any {
+    val (text, color) = when {
+        busy -> "Запуск…" to Color(0xFFFFC857)
+        running -> "Прокси работает" to Color(0xFF5BD67A)
+        else -> "Прокси остановлен" to Color(0xFFB0B8C4)
+    }
+    Text(text = text, color = color, fontSize = (14 - level).sp)
+    return Unit
 }

@@ -1,7 +1,5 @@
 package dev.dsh.tgws;
 
-import F1.d_2;
-
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -10,10 +8,11 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-import k1.h_2;
-import k1.l_2;
-
-import z1.a_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class OemAutostart {
    public static final OemAutostart INSTANCE = new OemAutostart();
@@ -22,7 +21,7 @@ public final class OemAutostart {
    public static final int $stable;
 
    static {
-      CANDIDATES = l1.l_2.b0(new String[]{"com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity", "com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity", "com.huawei.systemmanager/.appcontrol.activity.StartupAppControlActivity", "com.samsung.android.lool/com.samsung.android.sm.ui.battery.BatteryActivity", "com.samsung.android.lool/com.samsung.android.sm.ui.ram.RamActivity", "com.coloros.safecenter/.permission.startup.StartupAppListActivity", "com.oplus.safecenter/.permission.startup.StartupAppListActivity", "com.coloros.oppoguardelf/com.coloros.powermanager.fuelgaue.PowerUsageModelActivity", "com.vivo.permissionmanager/.activity.BgStartUpManagerActivity", "com.iqoo.secure/.ui.phoneoptimize.AddWhiteListActivity", "com.meizu.safe/.permission.SmartBGActivity", "com.asus.mobilemanager/.MainActivity", "com.letv.android.letvsafe/.AutobootManageActivity", "com.transsion.phonemaster/.permission.AutoStartManagerActivity"});
+      CANDIDATES = CollectionsKt.listOf(new String[]{"com.miui.securitycenter/com.miui.permcenter.autostart.AutoStartManagementActivity", "com.huawei.systemmanager/.startupmgr.ui.StartupNormalAppListActivity", "com.huawei.systemmanager/.appcontrol.activity.StartupAppControlActivity", "com.samsung.android.lool/com.samsung.android.sm.ui.battery.BatteryActivity", "com.samsung.android.lool/com.samsung.android.sm.ui.ram.RamActivity", "com.coloros.safecenter/.permission.startup.StartupAppListActivity", "com.oplus.safecenter/.permission.startup.StartupAppListActivity", "com.coloros.oppoguardelf/com.coloros.powermanager.fuelgaue.PowerUsageModelActivity", "com.vivo.permissionmanager/.activity.BgStartUpManagerActivity", "com.iqoo.secure/.ui.phoneoptimize.AddWhiteListActivity", "com.meizu.safe/.permission.SmartBGActivity", "com.asus.mobilemanager/.MainActivity", "com.letv.android.letvsafe/.AutobootManageActivity", "com.transsion.phonemaster/.permission.AutoStartManagerActivity"});
       $stable = 8;
    }
 
@@ -32,7 +31,7 @@ public final class OemAutostart {
    /**
     * Last resort: this app's details screen in system settings; false if it cannot be started.
     */
-   private final boolean openAppDetails(Context ctx) {
+   private static final boolean openAppDetails(Context ctx) {
       Object result;
       try {
          // The new-task flag lets a context that is not an activity start the screen.
@@ -40,22 +39,22 @@ public final class OemAutostart {
          ctx.startActivity(intent);
          result = Boolean.TRUE;
       } catch (Throwable error) {
-         result = a_2.p(error);
+         result = ResultKt.createFailure(error);
       }
 
-      return (Boolean)(result instanceof h_2 ? Boolean.FALSE : result);
+      return (Boolean)(result instanceof Result.Failure ? Boolean.FALSE : result);
    }
 
    /**
     * Candidates are tried in order until one resolves and starts; true means some screen opened.
     */
-   public final boolean open(Context ctx) {
+   public static final boolean open(Context ctx) {
       for (String candidate : CANDIDATES) {
          char[] delimiters = new char[]{'/'};
          String delimiter = String.valueOf(delimiters[0]);
          // Splits on every '/': "pkg/cls" gives two parts, while "a/b/c" gives three and is
          // skipped.
-         int index = d_2.e0(candidate, delimiter, 0, false);
+         int index = StringsKt.indexOf(candidate, delimiter, 0, false);
          List parts;
          if (index != -1) {
             ArrayList pieces = new ArrayList(10);
@@ -65,12 +64,12 @@ public final class OemAutostart {
             do {
                pieces.add(candidate.subSequence(start, index).toString());
                start = delimiter.length() + index;
-               index = d_2.e0(candidate, delimiter, start, false);
+               index = StringsKt.indexOf(candidate, delimiter, start, false);
             } while (index != -1);
 
             pieces.add(candidate.subSequence(start, candidate.length()).toString());
          } else {
-            parts = a.a_2.H(candidate.toString());
+            parts = CollectionsKt.listOf(candidate.toString());
          }
 
          // Only entries with exactly one '/' become components.
@@ -84,10 +83,10 @@ public final class OemAutostart {
                // a start attempt.
                resolved = ctx.getPackageManager().resolveActivity(intent, 0) != null;
             } catch (Throwable error) {
-               resolved = a_2.p(error);
+               resolved = ResultKt.createFailure(error);
             }
 
-            if (resolved instanceof h_2) {
+            if (resolved instanceof Result.Failure) {
                resolved = Boolean.FALSE;
             }
 
@@ -95,13 +94,13 @@ public final class OemAutostart {
                Object started;
                try {
                   ctx.startActivity(intent);
-                  started = l_2.a;
+                  started = Unit.INSTANCE;
                } catch (Throwable error) {
-                  started = a_2.p(error);
+                  started = ResultKt.createFailure(error);
                }
 
                // A failed start also falls through to the next candidate.
-               if (!(started instanceof h_2)) {
+               if (!(started instanceof Result.Failure)) {
                   return true;
                }
             }
@@ -109,6 +108,6 @@ public final class OemAutostart {
       }
 
       // Reached only when no candidate screen was opened.
-      return this.openAppDetails(ctx);
+      return openAppDetails(ctx);
    }
 }

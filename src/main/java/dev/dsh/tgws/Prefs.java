@@ -11,7 +11,7 @@ public final class Prefs {
    private Prefs() {
    }
 
-   public final ProxyConfig load(Context ctx) {
+   public static final ProxyConfig load(Context ctx) {
       SharedPreferences prefs = ctx.getSharedPreferences("tgws_settings", 0);
       // Missing keys fall back to port 1443, empty strings, pool size 4 and every boolean true.
       int port = prefs.getInt("port", 1443);
@@ -22,9 +22,9 @@ public final class Prefs {
       }
 
       // Falls back to the DC list of an all-default config.
-      String dcs = prefs.getString("dcs", (new ProxyConfig(0, null, null, null, null, null, false, false, false, 0, false, 2047, null)).getDcs());
+      String dcs = prefs.getString("dcs", (new ProxyConfig()).getDcs());
       if (dcs == null) {
-         dcs = (new ProxyConfig(0, null, null, null, null, null, false, false, false, 0, false, 2047, null)).getDcs();
+         dcs = (new ProxyConfig()).getDcs();
       }
 
       String fakeTls = prefs.getString("fakeTls", "");
@@ -49,7 +49,7 @@ public final class Prefs {
     * Writes every field under the keys load reads; apply() updates memory at once and writes the
     * file later.
     */
-   public final void save(Context ctx, ProxyConfig cfg) {
+   public static final void save(Context ctx, ProxyConfig cfg) {
       ctx.getSharedPreferences("tgws_settings", 0).edit().putInt("port", cfg.getPort()).putString("secret", cfg.getSecret()).putString("dcs", cfg.getDcs()).putString("fakeTls", cfg.getFakeTls()).putString("cfDomain", cfg.getCfDomain()).putString("workerDomain", cfg.getWorkerDomain()).putBoolean("h2", cfg.getH2()).putBoolean("cfproxy", cfg.getCfproxy()).putBoolean("secure", cfg.getSecure()).putInt("poolSize", cfg.getPoolSize()).putBoolean("autoStart", cfg.getAutoStart()).apply();
    }
 }

@@ -103,7 +103,7 @@ class ProxyService : Service() {
             am?.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 400, pi)
         }
         runCatching {
-            ReviveAlarm.schedule(this)
+            ReviveAlarm.Companion.schedule(this)
         }
     }
 
@@ -327,7 +327,7 @@ class ProxyService : Service() {
         // Notification channels exist only from API 26.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return
         val nm = getSystemService(NotificationManager::class.java)
-        nm.createNotificationChannel(
+        nm?.createNotificationChannel(
             NotificationChannel(CHANNEL_ID, "Прокси", NotificationManager.IMPORTANCE_LOW)
                 .apply { setShowBadge(false) },
         )
@@ -362,7 +362,7 @@ class ProxyService : Service() {
             .build()
         // Reusing NOTIF_ID replaces the foreground notification instead of adding a second one.
         getSystemService(NotificationManager::class.java)
-            .notify(NOTIF_ID, notification)
+            ?.notify(NOTIF_ID, notification)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import z1.a_2;
+import kotlin.ResultKt;
 
 public final class ReviveAlarm extends BroadcastReceiver {
    public static final int $stable = 0;
@@ -24,13 +24,13 @@ public final class ReviveAlarm extends BroadcastReceiver {
       try {
          ProxyService.Companion.start(context);
       } catch (Throwable error) {
-         a_2.p(error);
+         ResultKt.createFailure(error);
       }
 
       try {
          EnsureServiceJob.Companion.schedule(context);
       } catch (Throwable error) {
-         a_2.p(error);
+         ResultKt.createFailure(error);
       }
 
       // The one-shot alarm re-arms itself on every delivery.
@@ -41,11 +41,11 @@ public final class ReviveAlarm extends BroadcastReceiver {
       private Companion() {
       }
 
-      public Companion(x1.e_2 marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 
-      public final void schedule(Context ctx) {
+      public static final void schedule(Context ctx) {
          AlarmManager alarmManager = ctx.getSystemService(AlarmManager.class);
          if (alarmManager != null) {
             // The same request code and intent each time means a new alarm replaces the earlier
@@ -58,7 +58,7 @@ public final class ReviveAlarm extends BroadcastReceiver {
             try {
                alarmManager.setAndAllowWhileIdle(0, triggerAt, broadcast);
             } catch (Throwable error) {
-               a_2.p(error);
+               ResultKt.createFailure(error);
             }
          }
       }

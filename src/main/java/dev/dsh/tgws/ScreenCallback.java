@@ -1,14 +1,14 @@
 package dev.dsh.tgws;
 
-import E.e0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
 public final class ScreenCallback implements Function1 {
    public final int selector;
-   public final e0_2 state;
+   public final MutableState state;
 
-   public ScreenCallback(e0_2 state, int selector) {
+   public ScreenCallback(MutableState state, int selector) {
       this.selector = selector;
       this.state = state;
    }

@@ -2,12 +2,12 @@ package dev.dsh.tgws;
 
 import kotlin.jvm.functions.Function2;
 
-public final class ScreenContent implements Function2 {
+public final class StatusLineRecompose implements Function2 {
    public final boolean flagOne;
    public final boolean flagTwo;
    public final int level;
 
-   public ScreenContent(int level, boolean flagOne, boolean flagTwo) {
+   public StatusLineRecompose(int level, boolean flagOne, boolean flagTwo) {
       this.flagOne = flagOne;
       this.flagTwo = flagTwo;
       this.level = level;
@@ -16,6 +16,6 @@ public final class ScreenContent implements Function2 {
    @Override
    public final Object invoke(Object composer, Object changed) {
       // Draws the status line from the captured flags and level; changed must be an Integer.
-      return MainActivityKt.drawStatusLine(this.flagOne, this.flagTwo, this.level, (E.m_2)composer, (Integer)changed);
+      return MainActivityKt.drawStatusLine(this.flagOne, this.flagTwo, this.level, (androidx.compose.runtime.Composer)composer, (Integer)changed);
    }
 }
