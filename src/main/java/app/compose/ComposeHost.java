@@ -3,13 +3,14 @@ package app.compose;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.M_2;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import dev.dsh.tgws.MainActivity;
 
 import kotlin.jvm.functions.Function2;
-
-import n0.n0_2;
 
 public abstract class ComposeHost {
    /**
@@ -21,9 +22,9 @@ public abstract class ComposeHost {
       // Only the first child of the window's content frame is checked; an existing host there is
       // reused, so content is swapped, not stacked.
       View child = ((ViewGroup)activity.getWindow().getDecorView().findViewById(16908290)).getChildAt(0);
-      n0_2 view;
-      if (child instanceof n0_2) {
-         view = (n0_2)child;
+      ComposeView view;
+      if (child instanceof ComposeView) {
+         view = (ComposeView)child;
       } else {
          view = null;
       }
@@ -32,20 +33,20 @@ public abstract class ComposeHost {
          view.setParentCompositionContext(null);
          view.setContent(content);
       } else {
-         view = new n0_2(activity);
+         view = new ComposeView(activity);
          view.setParentCompositionContext(null);
          view.setContent(content);
          View decorView = activity.getWindow().getDecorView();
          // Registers the activity as the decor view's tree owners where none is set yet.
-         if (M_2.b(decorView) == null) {
-            M_2.d(decorView, activity);
+         if (ViewTreeLifecycleOwner.get(decorView) == null) {
+            ViewTreeLifecycleOwner.set(decorView, activity);
          }
 
-         if (M_2.c(decorView) == null) {
+         if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
             decorView.setTag(2131034198, activity);
          }
 
-         if (e0.c_2.z(decorView) == null) {
+         if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
             decorView.setTag(2131034197, activity);
          }
 

@@ -1,13 +1,13 @@
 package app.compose;
 
-import E.B_2;
-import E.Y_2;
+import androidx.compose.runtime.DynamicProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class Defaults {
-   public static final B_2 defaultInstance;
+   public static final DynamicProvidableCompositionLocal defaultInstance;
 
    static {
-      // Shared default built from Y_2.i and the supplier that returns null.
-      defaultInstance = new B_2(Y_2.i, UuidSupplier.nullInstance);
+      // Shared default built from structuralEqualityPolicy() and the supplier that returns null.
+      defaultInstance = new DynamicProvidableCompositionLocal(SnapshotStateKt.structuralEqualityPolicy(), UuidSupplier.nullInstance);
    }
 }

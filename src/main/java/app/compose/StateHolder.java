@@ -1,6 +1,6 @@
 package app.compose;
 
-public final class StateHolder extends e.d_2 {
+public final class StateHolder extends androidx.lifecycle.ViewModel {
    /**
     * Fixed at construction and never reassigned.
     */

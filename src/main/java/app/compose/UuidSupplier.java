@@ -4,9 +4,9 @@ import java.util.UUID;
 
 import kotlin.jvm.functions.Function0;
 
-import x1.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class UuidSupplier extends j_2 implements Function0 {
+public final class UuidSupplier extends Lambda implements Function0 {
    public static final UuidSupplier uuidInstance = new UuidSupplier(0, 0);
    public static final UuidSupplier nullInstance = new UuidSupplier(0, 1);
    public final int kind;

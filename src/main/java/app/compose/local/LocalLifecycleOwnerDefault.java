@@ -2,9 +2,9 @@ package app.compose.local;
 
 import kotlin.jvm.functions.Function0;
 
-import x1.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class LocalLifecycleOwnerDefault extends j_2 implements Function0 {
+public final class LocalLifecycleOwnerDefault extends Lambda implements Function0 {
    public static final LocalLifecycleOwnerDefault INSTANCE = new LocalLifecycleOwnerDefault(0);
 
    public LocalLifecycleOwnerDefault(int arity) {

@@ -1,30 +1,31 @@
 package app.compose.local;
 
-import E.q0_2;
+import androidx.compose.runtime.MutableState;
 
-import J1.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import k1.l_2;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class StateSetter implements f_2 {
+public final class StateSetter implements FlowCollector {
    public final int index;
-   public final q0_2 state;
+   public final MutableState state;
 
-   public StateSetter(q0_2 state, int index) {
+   public StateSetter(MutableState state, int index) {
       this.index = index;
       this.state = state;
    }
 
    @Override
-   public final Object a(Object value, p1.d_2 continuation) {
-      // Both index values take the same path: store the value and return l_2.a.
+   public final Object emit(Object value, Continuation continuation) {
+      // Both index values take the same path: store the value and return Unit.INSTANCE.
       switch (this.index) {
          case 0:
             this.state.setValue(value);
-            return l_2.a;
+            return Unit.INSTANCE;
          default:
             this.state.setValue(value);
-            return l_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -1,17 +1,16 @@
 package app.compose.state;
 
-import E.Y_2;
-import E.d_2;
-import E.l0_2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import n0.m_2;
+import kotlin.jvm.functions.Function1;
 
 public final class CompositionState implements StateOwner {
-   public final l0_2 state;
+   public final MutableState state;
 
-   public CompositionState(int value, m_2 scope) {
+   public CompositionState(int value, Function1 scope) {
       super();
-      // Wraps the initial value in a StateEntry held through d_2.G.
-      this.state = d_2.G(new StateEntry(value), Y_2.i);
+      // Wraps the initial value in a StateEntry held through SnapshotStateKt.mutableStateOf.
+      this.state = SnapshotStateKt.mutableStateOf(new StateEntry(value), SnapshotStateKt.structuralEqualityPolicy());
    }
 }

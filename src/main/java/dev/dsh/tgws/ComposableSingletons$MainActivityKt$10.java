@@ -4,37 +4,35 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import r.O_2;
+import androidx.compose.foundation.layout.RowScope;
 
 final class ComposableSingletons$MainActivityKt$10 implements Function3 {
     public static final ComposableSingletons$MainActivityKt$10 INSTANCE = new ComposableSingletons$MainActivityKt$10();
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((O_2) scope, (E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(O_2 scope, E.m_2 composer, int i) {
-        // x1.i_2.e receives the receiver name and the scope before the flag test, so it also runs
+    public final void invoke(RowScope scope, Composer composer, int i) {
+        // Intrinsics.checkNotNullParameter receives the receiver name and the scope before the flag test, so it also runs
         // on the early-exit path.
-        x1.i_2.e("$this$TextButton", scope);
-        // For i = 16, 16 & 17 = 16, so x() decides whether L() runs and nothing is drawn. For i =
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
+        // For i = 16, 16 & 17 = 16, so getSkipping() decides whether skipToGroupEnd() runs and nothing is drawn. For i =
         // 17 or 0 the label is always drawn.
         if ((i & 17) == 16) {
-            q_2 composerImpl = (q_2) composer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        F0_2.b("Логи", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeInterop.PlainText("Логи", composer, 6);
     }
 
     public ComposableSingletons$MainActivityKt$10() {}

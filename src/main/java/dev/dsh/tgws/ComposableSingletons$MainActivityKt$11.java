@@ -3,37 +3,35 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import r.O_2;
+import androidx.compose.foundation.layout.RowScope;
 
 final class ComposableSingletons$MainActivityKt$11 implements Function3 {
     public static final ComposableSingletons$MainActivityKt$11 INSTANCE = new ComposableSingletons$MainActivityKt$11();
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((O_2) scope, (E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(O_2 scope, E.m_2 composer, int i) {
-        // The scope goes to x1.i_2.e before the flags are read; the scope itself is not otherwise
+    public final void invoke(RowScope scope, Composer composer, int i) {
+        // The scope goes to Intrinsics.checkNotNullParameter before the flags are read; the scope itself is not otherwise
         // used.
-        x1.i_2.e("$this$TextButton", scope);
-        // Only i values whose bits 0 and 4 give 16, such as 16 or 18, consult x(); a true result
-        // calls L() and skips the label.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
+        // Only i values whose bits 0 and 4 give 16, such as 16 or 18, consult getSkipping(); a true result
+        // calls skipToGroupEnd() and skips the label.
         if ((i & 17) == 16) {
-            q_2 composerImpl = (q_2) composer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        F0_2.b("Закрыть", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeInterop.PlainText("Закрыть", composer, 6);
     }
 
     public ComposableSingletons$MainActivityKt$11() {}

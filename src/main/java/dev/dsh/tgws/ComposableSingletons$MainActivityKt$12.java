@@ -1,12 +1,12 @@
 /*
- * Passes c_2.b, default arguments and lambda_1 to x0_2.a, so the blocked-launch column from $1
+ * Passes Modifier.fillMaxSize(), default arguments and lambda_1 to Surface, so the blocked-launch column from $1
  * becomes its content; reached as lambda_2.
  */
 package dev.dsh.tgws;
 
-import B.x0_2;
-
-import E.q_2;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,17 +15,17 @@ final class ComposableSingletons$MainActivityKt$12 implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.m_2 composer, int i) {
-        if ((i & 3) == 2 && ((q_2) composer).x()) {
-            ((q_2) composer).L();
+    public final void invoke(Composer composer, int i) {
+        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
             // lambda_1 is fetched through its getter on each draw, so the value used is whatever
             // the static field holds at that moment.
-            x0_2.a(androidx.compose.foundation.layout.c_2.b, null, 0L, 0L, 0.0F, 0.0F, null, ComposableSingletons$MainActivityKt.INSTANCE.getLambda_1$app_release(), composer, 12582918, 126);
+            ComposeInterop.SurfaceWith(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), ComposableSingletons$MainActivityKt.INSTANCE.getLambda_1$app_release(), composer, 54);
         }
     }
 

@@ -4,36 +4,34 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import r.O_2;
+import androidx.compose.foundation.layout.RowScope;
 
 final class ComposableSingletons$MainActivityKt$13 implements Function3 {
     public static final ComposableSingletons$MainActivityKt$13 INSTANCE = new ComposableSingletons$MainActivityKt$13();
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((O_2) scope, (E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(O_2 scope, E.m_2 composer, int i) {
-        // The scope check through x1.i_2.e always comes first, whatever value i has.
-        x1.i_2.e("$this$TextButton", scope);
-        // i = 16 leads to x() and possibly L() with no output; i = 1 gives 1 & 17 = 1, so the text
+    public final void invoke(RowScope scope, Composer composer, int i) {
+        // The scope check through Intrinsics.checkNotNullParameter always comes first, whatever value i has.
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
+        // i = 16 leads to getSkipping() and possibly skipToGroupEnd() with no output; i = 1 gives 1 & 17 = 1, so the text
         // is drawn.
         if ((i & 17) == 16) {
-            q_2 composerImpl = (q_2) composer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        F0_2.b("Копировать", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeInterop.PlainText("Копировать", composer, 6);
     }
 
     public ComposableSingletons$MainActivityKt$13() {}

@@ -4,9 +4,7 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,17 +13,17 @@ final class ComposableSingletons$MainActivityKt$18 implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.m_2 composer, int i) {
-        // Short-circuit order matters: x() is called only after i & 3 equals 2, so for i = 0 the
-        // label is drawn without consulting x().
-        if ((i & 3) == 2 && ((q_2) composer).x()) {
-            ((q_2) composer).L();
+    public final void invoke(Composer composer, int i) {
+        // Short-circuit order matters: getSkipping() is called only after i & 3 equals 2, so for i = 0 the
+        // label is drawn without consulting getSkipping().
+        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
-            F0_2.b("Пул соединений (1–16)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            ComposeInterop.PlainText("Пул соединений (1–16)", composer, 6);
         }
     }
 

@@ -3,9 +3,7 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,17 +12,17 @@ final class ComposableSingletons$MainActivityKt$19 implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.m_2 composer, int i) {
-        // With i = 6, 6 & 3 = 2, so x() decides between L() and drawing; with i = 3 the result is
+    public final void invoke(Composer composer, int i) {
+        // With i = 6, 6 & 3 = 2, so getSkipping() decides between skipToGroupEnd() and drawing; with i = 3 the result is
         // 3 and the label always appears.
-        if ((i & 3) == 2 && ((q_2) composer).x()) {
-            ((q_2) composer).L();
+        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
-            F0_2.b("DC:IP через запятую", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            ComposeInterop.PlainText("DC:IP через запятую", composer, 6);
         }
     }
 

@@ -4,9 +4,7 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,17 +13,17 @@ final class ComposableSingletons$MainActivityKt$20 implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.m_2 composer, int i) {
-        // Only i values whose low bits are 2 (2, 6, 10, ...) consult x(); a true result calls L()
+    public final void invoke(Composer composer, int i) {
+        // Only i values whose low bits are 2 (2, 6, 10, ...) consult getSkipping(); a true result calls skipToGroupEnd()
         // and emits nothing.
-        if ((i & 3) == 2 && ((q_2) composer).x()) {
-            ((q_2) composer).L();
+        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
-            F0_2.b("Секрет (32 hex)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            ComposeInterop.PlainText("Секрет (32 hex)", composer, 6);
         }
     }
 

@@ -4,37 +4,35 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import r.O_2;
+import androidx.compose.foundation.layout.RowScope;
 
 final class ComposableSingletons$MainActivityKt$21 implements Function3 {
     public static final ComposableSingletons$MainActivityKt$21 INSTANCE = new ComposableSingletons$MainActivityKt$21();
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((O_2) scope, (E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(O_2 scope, E.m_2 composer, int i) {
-        // The receiver name passed to x1.i_2.e is "$this$OutlinedButton" rather than
+    public final void invoke(RowScope scope, Composer composer, int i) {
+        // The receiver name passed to Intrinsics.checkNotNullParameter is "$this$OutlinedButton" rather than
         // "$this$TextButton", and it is passed before the flag test.
-        x1.i_2.e("$this$OutlinedButton", scope);
-        // i = 16 gives 16 & 17 = 16 and lets x() trigger L() with no output; i = 0 or 17 always
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
+        // i = 16 gives 16 & 17 = 16 and lets getSkipping() trigger skipToGroupEnd() with no output; i = 0 or 17 always
         // draws "Новый".
         if ((i & 17) == 16) {
-            q_2 composerImpl = (q_2) composer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        F0_2.b("Новый", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeInterop.PlainText("Новый", composer, 6);
     }
 
     public ComposableSingletons$MainActivityKt$21() {}

@@ -3,9 +3,7 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,17 +12,17 @@ final class ComposableSingletons$MainActivityKt$22 implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.m_2 composer, int i) {
-        // For i = 2 x() is consulted and may lead to L(); for i = 1, 1 & 3 = 1, so the label is
+    public final void invoke(Composer composer, int i) {
+        // For i = 2 getSkipping() is consulted and may lead to skipToGroupEnd(); for i = 1, 1 & 3 = 1, so the label is
         // drawn.
-        if ((i & 3) == 2 && ((q_2) composer).x()) {
-            ((q_2) composer).L();
+        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
-            F0_2.b("Fake TLS домен (необязательно)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            ComposeInterop.PlainText("Fake TLS домен (необязательно)", composer, 6);
         }
     }
 

@@ -3,9 +3,7 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function2;
 
@@ -14,17 +12,17 @@ final class ComposableSingletons$MainActivityKt$3 implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        invoke((E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(E.m_2 composer, int i) {
-        // The && order means x() runs only when i & 3 equals 2; otherwise F0_2.b always draws the
+    public final void invoke(Composer composer, int i) {
+        // The && order means getSkipping() runs only when i & 3 equals 2; otherwise the Text call always draws the
         // label.
-        if ((i & 3) == 2 && ((q_2) composer).x()) {
-            ((q_2) composer).L();
+        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
+            ((Composer) composer).skipToGroupEnd();
         } else {
-            F0_2.b("CF Worker домен (необязательно)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+            ComposeInterop.PlainText("CF Worker домен (необязательно)", composer, 6);
         }
     }
 

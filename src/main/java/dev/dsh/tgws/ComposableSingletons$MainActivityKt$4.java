@@ -3,37 +3,35 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import r.O_2;
+import androidx.compose.foundation.layout.RowScope;
 
 final class ComposableSingletons$MainActivityKt$4 implements Function3 {
     public static final ComposableSingletons$MainActivityKt$4 INSTANCE = new ComposableSingletons$MainActivityKt$4();
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((O_2) scope, (E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(O_2 scope, E.m_2 composer, int i) {
-        // x1.i_2.e receives "$this$OutlinedButton" and the scope on every call, before the flags
+    public final void invoke(RowScope scope, Composer composer, int i) {
+        // Intrinsics.checkNotNullParameter receives "$this$OutlinedButton" and the scope on every call, before the flags
         // decide whether to draw.
-        x1.i_2.e("$this$OutlinedButton", scope);
-        // For i = 16 the result of x() chooses between L() and the label; for i = 17, 17 & 17 =
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$OutlinedButton");
+        // For i = 16 the result of getSkipping() chooses between skipToGroupEnd() and the label; for i = 17, 17 & 17 =
         // 17, so the label is drawn.
         if ((i & 17) == 16) {
-            q_2 composerImpl = (q_2) composer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        F0_2.b("Остановить", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeInterop.PlainText("Остановить", composer, 6);
     }
 
     public ComposableSingletons$MainActivityKt$4() {}

@@ -4,36 +4,34 @@
  */
 package dev.dsh.tgws;
 
-import B.F0_2;
-
-import E.q_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function3;
 
-import r.O_2;
+import androidx.compose.foundation.layout.RowScope;
 
 final class ComposableSingletons$MainActivityKt$7 implements Function3 {
     public static final ComposableSingletons$MainActivityKt$7 INSTANCE = new ComposableSingletons$MainActivityKt$7();
 
     @Override
     public Object invoke(Object scope, Object composer, Object changed) {
-        invoke((O_2) scope, (E.m_2) composer, ((Number) changed).intValue());
-        return k1.l_2.a;
+        invoke((RowScope) scope, (Composer) composer, ((Number) changed).intValue());
+        return kotlin.Unit.INSTANCE;
     }
 
-    public final void invoke(O_2 scope, E.m_2 composer, int i) {
-        // The receiver name and scope always go to x1.i_2.e, even on the path that ends in L().
-        x1.i_2.e("$this$TextButton", scope);
-        // Masking i with 17 and comparing with 16 means i = 16 can skip through x() and L(),
+    public final void invoke(RowScope scope, Composer composer, int i) {
+        // The receiver name and scope always go to Intrinsics.checkNotNullParameter, even on the path that ends in skipToGroupEnd().
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scope, "$this$TextButton");
+        // Masking i with 17 and comparing with 16 means i = 16 can skip through getSkipping() and skipToGroupEnd(),
         // whereas i = 1 always draws the long label.
         if ((i & 17) == 16) {
-            q_2 composerImpl = (q_2) composer;
-            if (composerImpl.x()) {
-                composerImpl.L();
+            Composer composerImpl = (Composer) composer;
+            if (composerImpl.getSkipping()) {
+                composerImpl.skipToGroupEnd();
                 return;
             }
         }
-        F0_2.b("Разрешить работу в фоне (важно для стабильности)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        ComposeInterop.PlainText("Разрешить работу в фоне (важно для стабильности)", composer, 6);
     }
 
     public ComposableSingletons$MainActivityKt$7() {}
