@@ -74,7 +74,7 @@ public final class OemAutostart {
 
          // Only entries with exactly one '/' become components.
          if (parts.size() == 2) {
-            ComponentName component = new ComponentName((String)parts.get(0), (String)parts.get(1));
+            ComponentName component = ComponentName.createRelative((String)parts.get(0), (String)parts.get(1));
             Intent intent = (new Intent()).setComponent(component).addFlags(268435456);
 
             Object resolved;
