@@ -25,7 +25,7 @@ final class ComposableSingletons$MainActivityKt$12 implements Function2 {
         } else {
             // lambda_1 is fetched through its getter on each draw, so the value used is whatever
             // the static field holds at that moment.
-            ComposeInterop.SurfaceWith(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), ComposableSingletons$MainActivityKt.INSTANCE.getLambda_1$app_release(), composer, 54);
+            ComposeInterop.SurfaceWith(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), MainActivityLambdas.INSTANCE.getLambda_1$app_release(), composer, 54);
         }
     }
 

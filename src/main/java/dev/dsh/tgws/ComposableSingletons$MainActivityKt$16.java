@@ -25,7 +25,7 @@ final class ComposableSingletons$MainActivityKt$16 implements Function2 {
         } else {
             // lambda_2 is read through its getter at draw time, so the body of $12, and through it
             // $1, is drawn inside MaterialTheme.
-            MaterialThemeKt.MaterialTheme(ComposeInterop.darkColorSchemeWithBackground(ColorKt.Color(4278915616L)), null, null, ComposableSingletons$MainActivityKt.INSTANCE.getLambda_2$app_release(), composer, 3072, 6);
+            MaterialThemeKt.MaterialTheme(ComposeInterop.darkColorSchemeWithBackground(ColorKt.Color(4278915616L)), null, null, MainActivityLambdas.INSTANCE.getLambda_2$app_release(), composer, 3072, 6);
         }
     }
 

@@ -11,7 +11,6 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.rememberScrollState
@@ -46,7 +45,7 @@ class MainActivity : ComponentActivity() {
         // A failed build check shows the blocked-launch screen and returns before the service job
         // and revive alarm are scheduled.
         if (!Integrity.isOriginalBuild(this)) {
-            setContent(content = `ComposableSingletons$MainActivityKt`.lambda_3 as @Composable () -> Unit)
+            setContent(content = MainActivityLambdas.lambda_3 as @Composable () -> Unit)
             return
         }
         var cfg = Prefs.load(this)
@@ -164,7 +163,7 @@ fun Screen(cfg: ProxyConfig) {
         val logs = ProxyState.readLogs(ctx).ifBlank { ProxyBridge.logs(250) }
         AlertDialog(
             onDismissRequest = { showLogs.value = false },
-            title = `ComposableSingletons$MainActivityKt`.lambda_22 as @Composable () -> Unit,
+            title = MainActivityLambdas.lambda_22 as @Composable () -> Unit,
             text = {
                 Text(
                     text = logs, fontSize = 10.sp, fontFamily = FontFamily.Monospace,
@@ -173,14 +172,14 @@ fun Screen(cfg: ProxyConfig) {
             },
             confirmButton = {
                 Row {
-                    TextButton(onClick = { clipboard.setText(AnnotatedString(logs)) }, content = `ComposableSingletons$MainActivityKt`.lambda_20 as @Composable RowScope.() -> Unit)
+                    TextButton(onClick = { clipboard.setText(AnnotatedString(logs)) }) { MainActivityLambdas.lambda_20.invoke(this, currentComposer, 0) }
                     TextButton(onClick = {
                         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, logs)
                         runCatching { ctx.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
-                    }, content = `ComposableSingletons$MainActivityKt`.lambda_21 as @Composable RowScope.() -> Unit)
+                    }) { MainActivityLambdas.lambda_21.invoke(this, currentComposer, 0) }
                 }
             },
-            dismissButton = { TextButton(onClick = { showLogs.value = false }, content = `ComposableSingletons$MainActivityKt`.lambda_19 as @Composable RowScope.() -> Unit) },
+            dismissButton = { TextButton(onClick = { showLogs.value = false }) { MainActivityLambdas.lambda_19.invoke(this, currentComposer, 0) } },
         )
     }
 }

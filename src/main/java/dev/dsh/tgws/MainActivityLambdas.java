@@ -16,12 +16,12 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-public final class ComposableSingletons$MainActivityKt {
+public final class MainActivityLambdas {
     /**
      * INSTANCE is created before the lambda fields; $12 and $16 call getLambda_1 and getLambda_2
      * through it when they draw, not while the class is loading.
      */
-    public static final ComposableSingletons$MainActivityKt INSTANCE = new ComposableSingletons$MainActivityKt();
+    public static final MainActivityLambdas INSTANCE = new MainActivityLambdas();
     /**
      * lambda_1 wraps $1, the blocked-launch column, and $12 reads it through getLambda_1.
      */
