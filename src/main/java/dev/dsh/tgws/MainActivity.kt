@@ -24,7 +24,6 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -37,7 +36,9 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import java.security.SecureRandom
+import app.compose.local.StateSetter
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,7 +85,7 @@ fun onNotificationResult(granted: Boolean): Any {
     return Unit
 }
 
-/** The input rules of the form, called by ScreenCallback and by ScreenContent. */
+/** The input rules of the form, used by ScreenContent and ScreenCallback alike. */
 object `MainActivityKt$Screen$3` {
     @JvmStatic fun updatePort(state: MutableState<String>, value: String): Any = state.set(value.filter { it.isDigit() }.take(5))
     @JvmStatic fun updatePoolSize(state: MutableState<String>, value: String): Any = state.set(value.filter { it.isDigit() }.take(2))
@@ -122,10 +123,13 @@ fun Screen(cfg: ProxyConfig) {
     val cfproxy = remember { mutableStateOf(cfg.cfproxy) }
     val secure = remember { mutableStateOf(cfg.secure) }
     val autoStart = remember { mutableStateOf(cfg.autoStart) }
-    val running = AppState.running.collectAsState()
-    val busy = AppState.busy.collectAsState()
-    val link = AppState.link.collectAsState()
-    val error = AppState.error.collectAsState()
+    val running = remember { mutableStateOf(AppState.running.value) }
+    val busy = remember { mutableStateOf(AppState.busy.value) }
+    val link = remember { mutableStateOf(AppState.link.value) }
+    val error = remember { mutableStateOf(AppState.error.value) }
+    // StateSetter puts each value the flows emit into the screen's state.
+    LaunchedEffect(Unit) { launch { AppState.running.collect(StateSetter(running, 0)) }; launch { AppState.busy.collect(StateSetter(busy, 0)) } }
+    LaunchedEffect(Unit) { launch { AppState.link.collect(StateSetter(link, 1)) }; launch { AppState.error.collect(StateSetter(error, 1)) } }
     val saved = remember { mutableStateOf(ProxyState.read(ctx)) }
     val waitPing = remember { mutableStateOf(false) }
     val xPing = remember { mutableStateOf("") }

@@ -72,19 +72,19 @@ internal class ScreenContent(
 ) {
     private fun updatePort(value: String) {
         // Only digits, at most five of them
-        portDelegate.value = value.filter { it.isDigit() }.take(5)
+        `MainActivityKt$Screen$3`.updatePort(portDelegate, value)
     }
 
     private fun updatePoolSize(value: String) {
         // At most two digits, so the pool is 0 to 99, and an empty field is allowed. The hint
         // below treats 0 as Cloudflare-only and 4–8 as normal.
-        poolDelegate.value = value.filter { it.isDigit() }.take(2)
+        `MainActivityKt$Screen$3`.updatePoolSize(poolDelegate, value)
     }
 
     private fun updateSecret(value: String) {
         // Only outer whitespace is removed and the case folded, so " AB12 " becomes "ab12". Length
         // and hex digits are not checked here.
-        secretDelegate.value = value.trim().lowercase()
+        `MainActivityKt$Screen$3`.updateSecret(secretDelegate, value)
     }
 
     private fun regenerateSecret() {
