@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.PowerManager
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -36,6 +35,7 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.unit.sp
 import java.security.SecureRandom
+import app.compose.ComposeHost
 import app.compose.local.StateSetter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class MainActivity : ComponentActivity() {
         // A failed build check shows the blocked-launch screen and returns before the service job
         // and revive alarm are scheduled.
         if (!Integrity.isOriginalBuild(this)) {
-            setContent(content = MainActivityLambdas.lambda_3 as @Composable () -> Unit)
+            ComposeHost.setComposeContent(this, MainActivityLambdas.lambda_3)
             return
         }
         var cfg = Prefs.load(this)
@@ -55,7 +55,7 @@ class MainActivity : ComponentActivity() {
             cfg = cfg.copy(secret = newSecret())
             Prefs.save(this, cfg)
         }
-        setContent {
+        ComposeHost.setComposeContent(this, @Composable {
             androidx.compose.material3.MaterialTheme(
                 colorScheme = androidx.compose.material3.darkColorScheme(
                     primary = androidx.compose.ui.graphics.Color(0xFF4DA3FF),
@@ -67,7 +67,7 @@ class MainActivity : ComponentActivity() {
                 // characters long.
                 Surface(modifier = Modifier.fillMaxSize()) { Screen(cfg) }
             }
-        }
+        } as Function2<*, *, *>)
         EnsureServiceJob.Companion.schedule(this)
         ReviveAlarm.Companion.schedule(this)
     }
@@ -134,10 +134,13 @@ fun Screen(cfg: ProxyConfig) {
     val waitPing = remember { mutableStateOf(false) }
     val xPing = remember { mutableStateOf("") }
     val showLogs = remember { mutableStateOf(false) }
-    // The service writes its state to ProxyState; the screen reads it back once a second.
+    val exempt = remember { mutableStateOf(batteryExempt(ctx)) }
+    // The service writes its state to ProxyState; the screen reads it back once a second, and
+    // the battery exemption too, so the button goes once it was granted in the settings.
     LaunchedEffect(Unit) {
         while (true) {
             saved.value = ProxyState.read(ctx)
+            exempt.value = batteryExempt(ctx)
             if (waitPing.value && saved.value.ping.isNotBlank()) {
                 xPing.value = saved.value.ping
                 waitPing.value = false
@@ -158,7 +161,7 @@ fun Screen(cfg: ProxyConfig) {
     Scaffold { pad ->
         ScreenContent(
             vpnActive(ctx), ctx, running.value, busy.value,
-            link.value.ifBlank { saved.value.link }, error.value.ifBlank { saved.value.error }, batteryExempt(ctx),
+            link.value.ifBlank { saved.value.link }, error.value.ifBlank { saved.value.error }, exempt.value,
             port, pool, dcs, secret, fakeTls, cfDomain, workerDomain, h2, cfproxy, secure, autoStart,
             permission, busy, clipboard, waitPing, xPing, showLogs, current,
         ).Content(pad)

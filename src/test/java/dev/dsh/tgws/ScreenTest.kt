@@ -43,7 +43,7 @@ class ScreenTest {
     private fun field(label: String) = nodes().first { label in texts(it) && it.config.getOrNull(SemanticsProperties.EditableText) != null }
     private fun value(label: String) = field(label).config[SemanticsProperties.EditableText].text
     private fun type(label: String, text: String) { field(label).config[SemanticsActions.SetText].action!!(AnnotatedString(text)) }
-    private fun click(text: String) { nodes().first { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!() }
+    private fun click(text: String) { nodes().last { text in texts(it) && it.config.getOrNull(SemanticsActions.OnClick) != null }.config[SemanticsActions.OnClick].action!!() }
 
     /** One test: after the first test in a class Compose no longer recomposes under Robolectric. */
     @Test
@@ -53,7 +53,7 @@ class ScreenTest {
         autostartSwitchIsSavedAtOnce()
         startSavesTheFormAndStartsTheService()
         inputRules()
-        pingTextAndLogsDialogShowWhatTheServiceWrote()
+        cardsPingBatteryAndLogsShowWhatTheSystemAndServiceWrote()
     }
 
     private fun showsTheFormFromTheConfig() {
@@ -90,12 +90,21 @@ class ScreenTest {
         assertEquals("dev.dsh.tgws.START", started.action)
     }
 
-    private fun pingTextAndLogsDialogShowWhatTheServiceWrote() {
+    private fun cardsPingBatteryAndLogsShowWhatTheSystemAndServiceWrote() {
+        click("Отключить оптимизацию батареи")
+        assertEquals(android.provider.Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(activity.application).nextStartedActivity.action)
+        shadowOf(ctx.getSystemService(android.os.PowerManager::class.java)).setIgnoringBatteryOptimizations(ctx.packageName, true)
         click("Проверить Telegram")
         ProxyState.writePing(ctx, "2 — DNS 1, TCP 2, TLS 3 мс")
+        ProxyState.writeLink(ctx, "tg://proxy?server=127.0.0.1&port=3443&secret=dd${cfg.secret}")
+        ProxyState.writeError(ctx, "DC 2 unreachable")
         Thread.sleep(1500) // the screen reads ProxyState once a second (delay runs on the wall clock)
         nodes()
         assertTrue(nodes().any { "2 — DNS 1, TCP 2, TLS 3 мс" in texts(it) })
+        assertTrue(nodes().none { "Отключить оптимизацию батареи" in texts(it) })
+        assertTrue(nodes().any { "DC 2 unreachable" in texts(it) })
+        click("Открыть в Telegram")
+        assertEquals("tg://proxy?server=127.0.0.1&port=3443&secret=dd${cfg.secret}", shadowOf(activity.application).nextStartedActivity.dataString)
         ProxyState.writeLogs(ctx, "engine started")
         click("Логи")
         nodes()
