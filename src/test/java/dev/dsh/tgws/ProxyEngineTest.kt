@@ -166,11 +166,14 @@ class ProxyEngineTest {
     }
 
     @Test
-    fun logsAndNotes() {
+    fun logsNotesAndNetworkChanges() {
         val cfg = start(config())
         assertTrue(ProxyBridge.logs(250).contains("started on 127.0.0.1:${cfg.port}"))
         ProxyBridge.note("engine-test-note-42")
         assertTrue(ProxyBridge.logs(250).contains("engine-test-note-42"))
+        val cm = ctx.getSystemService(android.net.ConnectivityManager::class.java)!!
+        org.robolectric.Shadows.shadowOf(cm).networkCallbacks.forEach { it.onLost(cm.activeNetwork!!) }
+        assertTrue(ProxyBridge.logs(250).contains("network lost: "))
     }
 
     @Test
