@@ -7,6 +7,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,5 +34,17 @@ class MainActivityTest {
         val texts = shownTexts(activity)
         assertTrue(texts.toString(), "InnerDead Proxy" in texts)
         assertTrue(texts.toString(), texts.any { it.startsWith("Подпись приложения не совпадает") })
+    }
+
+    @Test
+    fun resourceIdsTheCodeHoldsMatchTheGeneratedR() {
+        assertEquals(R.color.ic_launcher_background, ResourceIds.color.ic_launcher_background)
+        assertEquals(R.mipmap.ic_launcher, ResourceIds.mipmap.ic_launcher)
+        assertEquals(R.mipmap.ic_launcher_foreground, ResourceIds.mipmap.ic_launcher_foreground)
+        assertEquals(R.mipmap.ic_launcher_round, ResourceIds.mipmap.ic_launcher_round)
+        assertEquals(R.style.Theme_Tgws, ResourceIds.style.Theme_Tgws)
+        // ComposeHost.setComposeContent's two setTag keys are the libraries' view-tree owner ids.
+        assertEquals(2131034198, androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner)
+        assertEquals(2131034197, androidx.savedstate.R.id.view_tree_saved_state_registry_owner)
     }
 }
