@@ -38,6 +38,7 @@ class ProxyService : Service() {
     private var worker: Thread? = null
     private var watchdog: Thread? = null
     private var wakeLock: PowerManager.WakeLock? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
 
     /** True once the service is being stopped (so the watchdog stands down). */
     @Volatile
@@ -72,7 +73,7 @@ class ProxyService : Service() {
                 ) {
                     ProxyBridge.note("network caps: $network $caps")
                 }
-            })
+            }.also { networkCallback = it })
         }
     }
 
@@ -83,6 +84,9 @@ class ProxyService : Service() {
         AppState.running.value = false
         ProxyState.writeRunning(this, false)
         releaseWakeLock()
+        networkCallback?.let { cb ->
+            runCatching { getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(cb) }
+        }
         super.onDestroy()
     }
 
@@ -201,6 +205,8 @@ class ProxyService : Service() {
                 ProxyState.writeError(this, AppState.error.value)
 
                 val status = statusWithTimeout()
+                // A Stop pressed while the status query ran must not be undone by a restart.
+                if (userStopped) break
                 if (status == null) {
                     // Python no longer answers: restart the whole process.
                     ProxyBridge.note("watchdog: python is unresponsive, restarting process")
@@ -333,7 +339,7 @@ class ProxyService : Service() {
         )
     }
 
-    private fun buildNotification(text: String): Notification {
+    private fun buildNotification(text: String, title: String = "InnerDead Proxy"): Notification {
         val openApp = PendingIntent.getActivity(
             this, 0, Intent(this, MainActivity::class.java),
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
@@ -343,7 +349,7 @@ class ProxyService : Service() {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
         return NotificationCompat.Builder(this, CHANNEL_ID)
-            .setContentTitle("InnerDead Proxy")
+            .setContentTitle(title)
             .setContentText(text)
             .setSmallIcon(android.R.drawable.stat_sys_upload)
             .setContentIntent(openApp)
@@ -354,13 +360,9 @@ class ProxyService : Service() {
     }
 
     private fun notify(title: String, text: String) {
-        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
-            .setContentTitle(title)
-            .setContentText(text)
-            .setSmallIcon(android.R.drawable.stat_sys_upload)
-            .setOngoing(true)
-            .build()
-        // Reusing NOTIF_ID replaces the foreground notification instead of adding a second one.
+        // Reusing NOTIF_ID replaces the foreground notification instead of adding a second one, so it
+        // keeps the Stop action and the tap that opens the app.
+        val notification = buildNotification(text, title)
         getSystemService(NotificationManager::class.java)
             ?.notify(NOTIF_ID, notification)
     }

@@ -112,6 +112,12 @@ class AutoStartTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.action)
         assertEquals("package:dev.dsh.tgws", details.dataString)
 
+        // A vendor screen given relative to its package (".startupmgr...") is expanded and opened.
+        val huawei = ComponentName("com.huawei.systemmanager", "com.huawei.systemmanager.startupmgr.ui.StartupNormalAppListActivity")
+        shadowOf(ctx.packageManager).addActivityIfNotPresent(huawei)
+        assertTrue(OemAutostart.open(ctx))
+        assertEquals(huawei, shadowOf(ctx).nextStartedActivity.component)
+
         val miui = ComponentName("com.miui.securitycenter", "com.miui.permcenter.autostart.AutoStartManagementActivity")
         shadowOf(ctx.packageManager).addActivityIfNotPresent(miui)
         assertTrue(OemAutostart.open(ctx))

@@ -139,6 +139,13 @@ class ProxyEngineTest {
         val msg = "hello through the proxy".toByteArray()
         MtClient(cfg.port, secret).use { assertEquals(String(msg), it.echo(msg)?.let(::String)) }
         waitFor(5000, "direct route line") { dcLines.any { it.startsWith("conn route=direct dc=-") } }
+        // The "started" notification replaces the foreground one and keeps its Stop action and tap.
+        val nm = org.robolectric.Shadows.shadowOf(ctx.getSystemService(android.app.NotificationManager::class.java))
+        waitFor(5000, "started notification") {
+            nm.getNotification(1001)?.extras?.getCharSequence(android.app.Notification.EXTRA_TITLE) == "Прокси запущен"
+        }
+        assertEquals("Стоп", nm.getNotification(1001).actions.single().title.toString())
+        assertTrue(nm.getNotification(1001).contentIntent != null)
     }
 
     @Test
@@ -212,6 +219,24 @@ class ProxyEngineTest {
         waitFor(40000, "watchdog restart") {
             ProxyBridge.status().running && AppState.running.value &&
                 ProxyBridge.logs(250).contains("watchdog: proxy is down, restarting")
+        }
+    }
+
+    @Test
+    fun stopDuringTheWatchdogStatusQueryIsNotUndone() {
+        start(config())
+        // The engine's status answers after 3 s, so the Stop below lands while the watchdog waits on it.
+        val py = com.chaquo.python.Python.getInstance()
+        py.getModule("builtins").callAttr("exec", "global tgws_bridge, time, s0\nimport tgws_bridge, time\n" +
+            "s0 = tgws_bridge.status\ntgws_bridge.status = lambda: (tgws_bridge.note('status asked'), time.sleep(3), s0())[2]")
+        try {
+            waitFor(20000, "watchdog status query") { ProxyBridge.logs(250).contains("status asked") }
+            command("dev.dsh.tgws.STOP")
+            Thread.sleep(6000)
+            assertFalse(AppState.running.value)
+            assertFalse(ProxyState.read(ctx).running)
+        } finally {
+            py.getModule("builtins").callAttr("exec", "tgws_bridge.status = s0")
         }
     }
 
