@@ -1,7 +1,7 @@
 /*
  * Draws a padded column that holds the title "InnerDead Proxy", a Spacer, and a
  * Russian message saying the app signature does not match and launch is blocked. The composer is
- * used as Composer throughout (also where a cast to it remains); its compound key hash, applier
+ * used as Composer throughout; its compound key hash
  * and inserting flag are read while the node is emitted. It reaches the screen only through lambda_1,
  * which $12 passes to Surface as content.
  */
@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
-import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
@@ -40,27 +39,24 @@ final class ComposableSingletons$MainActivityKt$1 implements Function2 {
         // skipToGroupEnd() runs and nothing is emitted. For i = 6, 6 & 3 = 2, so getSkipping() is checked; for i = 1 the result is 1
         // and the column is always drawn.
         if ((i & 3) == 2) {
-            Composer skippingComposer = (Composer) composer;
-            if (skippingComposer.getSkipping()) {
-                skippingComposer.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }
         Modifier.Companion modifierCompanion = Modifier.Companion;
         Modifier paddedModifier = ComposeInterop.paddingAll(Modifier.Companion, 24);
         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
-        Composer composerImpl = (Composer) composer;
-        int compositeKeyHash = composerImpl.getCompoundKeyHash();
-        CompositionLocalMap localMap = composerImpl.getCurrentCompositionLocalMap();
+        int compositeKeyHash = composer.getCompoundKeyHash();
+        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
         Function0<ComposeUiNode> nodeFactory = ComposeUiNode.Companion.getConstructor();
-        Applier<?> applier = composerImpl.getApplier();
         // Emits the column layout node: created on first insert, reused afterwards
-        composerImpl.startReusableNode();
-        if (composerImpl.getInserting()) {
-            composerImpl.createNode(nodeFactory);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+            composer.createNode(nodeFactory);
         } else {
-            composerImpl.useNode();
+            composer.useNode();
         }
         ComposeInterop.updaterSet(composer, measurePolicy, ComposeUiNode.Companion.getSetMeasurePolicy());
         ComposeInterop.updaterSet(composer, localMap, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
@@ -68,21 +64,21 @@ final class ComposableSingletons$MainActivityKt$1 implements Function2 {
         // updateRememberedValue and apply run on the getInserting() path, or when
         // Intrinsics.areEqual(rememberedValue(), compositeKeyHash) returns false; the
         // hash compared here is the one read before startReusableNode().
-        if (composerImpl.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composerImpl.rememberedValue(), compositeKeyHash)) {
-            composerImpl.updateRememberedValue(compositeKeyHash); composerImpl.apply(compositeKeyHash, setCompositeKeyHash);
+        if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), compositeKeyHash)) {
+            composer.updateRememberedValue(compositeKeyHash); composer.apply(compositeKeyHash, setCompositeKeyHash);
         }
         ComposeInterop.updaterSet(composer, materializedModifier, ComposeUiNode.Companion.getSetModifier());
         ProvidableCompositionLocal<Typography> themeLocal = TypographyKt.getLocalTypography();
         // The style argument is headlineSmall of the Typography that consume(themeLocal) returns, so the title
         // takes its value from that composer lookup.
         ComposeInterop.StyledText("InnerDead Proxy",
-                ((Typography) ((Composer) composer).consume(themeLocal)).getHeadlineSmall(), composer, 6);
+                composer.consume(themeLocal).getHeadlineSmall(), composer, 6);
         SpacerKt.Spacer(ComposeInterop.heightInMin(modifierCompanion, 16), composer, 0);
         ComposeInterop.ColoredText("Подпись приложения не совпадает с оригинальной. Сборка изменена третьими лицами — запуск заблокирован в целях безопасности. Скачайте официальный APK.",
                 ColorKt.Color(4294937226L), composer, 54);
         // Every path that reaches startReusableNode() also reaches endNode(), because nothing in between returns, so
         // the two calls stay paired.
-        composerImpl.endNode();
+        composer.endNode();
     }
 
     public ComposableSingletons$MainActivityKt$1() {}

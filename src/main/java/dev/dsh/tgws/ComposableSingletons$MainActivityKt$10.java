@@ -26,9 +26,8 @@ final class ComposableSingletons$MainActivityKt$10 implements Function3 {
         // For i = 16, 16 & 17 = 16, so getSkipping() decides whether skipToGroupEnd() runs and nothing is drawn. For i =
         // 17 or 0 the label is always drawn.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

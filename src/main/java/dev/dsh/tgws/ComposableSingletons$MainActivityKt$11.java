@@ -25,9 +25,8 @@ final class ComposableSingletons$MainActivityKt$11 implements Function3 {
         // Only i values whose bits 0 and 4 give 16, such as 16 or 18, consult getSkipping(); a true result
         // calls skipToGroupEnd() and skips the label.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

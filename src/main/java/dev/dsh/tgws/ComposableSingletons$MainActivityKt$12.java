@@ -20,12 +20,12 @@ final class ComposableSingletons$MainActivityKt$12 implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // lambda_1 is fetched through its getter on each draw, so the value used is whatever
             // the static field holds at that moment.
-            ComposeInterop.SurfaceWith(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), MainActivityLambdas.INSTANCE.getLambda_1$app_release(), composer, 54);
+            ComposeInterop.SurfaceWith(SizeKt.fillMaxSize(Modifier.Companion, 1.0F), MainActivityLambdas.INSTANCE.getLambda_1(), composer, 54);
         }
     }
 

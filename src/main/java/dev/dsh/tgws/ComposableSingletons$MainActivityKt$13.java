@@ -25,9 +25,8 @@ final class ComposableSingletons$MainActivityKt$13 implements Function3 {
         // i = 16 leads to getSkipping() and possibly skipToGroupEnd() with no output; i = 1 gives 1 & 17 = 1, so the text
         // is drawn.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

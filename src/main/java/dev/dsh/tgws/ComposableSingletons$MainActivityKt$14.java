@@ -25,9 +25,8 @@ final class ComposableSingletons$MainActivityKt$14 implements Function3 {
         // Masking with 17 keeps bits 0 and 4: i = 16 allows the skip through getSkipping() and skipToGroupEnd(), while i
         // = 17 always draws.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -20,8 +20,8 @@ final class ComposableSingletons$MainActivityKt$15 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // getSkipping() is asked only when i & 3 is 2, as for i = 2 or 6; a true result runs skipToGroupEnd() instead of
         // the text, and any other i draws.
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("Логи", composer, 6);
         }

@@ -20,12 +20,12 @@ final class ComposableSingletons$MainActivityKt$16 implements Function2 {
     }
 
     public final void invoke(Composer composer, int i) {
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             // lambda_2 is read through its getter at draw time, so the body of $12, and through it
             // $1, is drawn inside MaterialTheme.
-            MaterialThemeKt.MaterialTheme(ComposeInterop.darkColorSchemeWithBackground(ColorKt.Color(4278915616L)), null, null, MainActivityLambdas.INSTANCE.getLambda_2$app_release(), composer, 3072, 6);
+            MaterialThemeKt.MaterialTheme(ComposeInterop.darkColorSchemeWithBackground(ColorKt.Color(4278915616L)), null, null, MainActivityLambdas.INSTANCE.getLambda_2(), composer, 3072, 6);
         }
     }
 

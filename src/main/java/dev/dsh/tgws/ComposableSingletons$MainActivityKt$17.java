@@ -19,8 +19,8 @@ final class ComposableSingletons$MainActivityKt$17 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // The skip needs both i & 3 == 2 (for example i = 2) and getSkipping() returning true; then skipToGroupEnd() runs
         // and the label is not drawn.
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("Порт", composer, 6);
         }

@@ -20,8 +20,8 @@ final class ComposableSingletons$MainActivityKt$18 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // Short-circuit order matters: getSkipping() is called only after i & 3 equals 2, so for i = 0 the
         // label is drawn without consulting getSkipping().
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("Пул соединений (1–16)", composer, 6);
         }

@@ -19,8 +19,8 @@ final class ComposableSingletons$MainActivityKt$19 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // With i = 6, 6 & 3 = 2, so getSkipping() decides between skipToGroupEnd() and drawing; with i = 3 the result is
         // 3 and the label always appears.
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("DC:IP через запятую", composer, 6);
         }

@@ -19,8 +19,8 @@ final class ComposableSingletons$MainActivityKt$2 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // skipToGroupEnd() replaces drawing only when i & 3 == 2 and getSkipping() is true; for example i = 2 checks getSkipping(),
         // while i = 0 draws directly.
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("CF-proxy домен (необязательно)", composer, 6);
         }

@@ -20,8 +20,8 @@ final class ComposableSingletons$MainActivityKt$20 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // Only i values whose low bits are 2 (2, 6, 10, ...) consult getSkipping(); a true result calls skipToGroupEnd()
         // and emits nothing.
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("Секрет (32 hex)", composer, 6);
         }

@@ -26,9 +26,8 @@ final class ComposableSingletons$MainActivityKt$21 implements Function3 {
         // i = 16 gives 16 & 17 = 16 and lets getSkipping() trigger skipToGroupEnd() with no output; i = 0 or 17 always
         // draws "Новый".
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

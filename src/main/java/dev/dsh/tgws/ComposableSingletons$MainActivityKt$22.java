@@ -19,8 +19,8 @@ final class ComposableSingletons$MainActivityKt$22 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // For i = 2 getSkipping() is consulted and may lead to skipToGroupEnd(); for i = 1, 1 & 3 = 1, so the label is
         // drawn.
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("Fake TLS домен (необязательно)", composer, 6);
         }

@@ -19,8 +19,8 @@ final class ComposableSingletons$MainActivityKt$3 implements Function2 {
     public final void invoke(Composer composer, int i) {
         // The && order means getSkipping() runs only when i & 3 equals 2; otherwise the Text call always draws the
         // label.
-        if ((i & 3) == 2 && ((Composer) composer).getSkipping()) {
-            ((Composer) composer).skipToGroupEnd();
+        if ((i & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
             ComposeInterop.PlainText("CF Worker домен (необязательно)", composer, 6);
         }

@@ -25,9 +25,8 @@ final class ComposableSingletons$MainActivityKt$4 implements Function3 {
         // For i = 16 the result of getSkipping() chooses between skipToGroupEnd() and the label; for i = 17, 17 & 17 =
         // 17, so the label is drawn.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -26,9 +26,8 @@ final class ComposableSingletons$MainActivityKt$5 implements Function3 {
         // Only when bits 0 and 4 of i give exactly 16 is getSkipping() asked; i = 0 draws, and i = 16 may
         // skip.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

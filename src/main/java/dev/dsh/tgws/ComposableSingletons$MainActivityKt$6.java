@@ -25,9 +25,8 @@ final class ComposableSingletons$MainActivityKt$6 implements Function3 {
         // i = 48 gives 48 & 17 = 16, so getSkipping() decides whether to skip; i = 49 gives 17, and the
         // label is drawn.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

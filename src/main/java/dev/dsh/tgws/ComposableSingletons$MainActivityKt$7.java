@@ -25,9 +25,8 @@ final class ComposableSingletons$MainActivityKt$7 implements Function3 {
         // Masking i with 17 and comparing with 16 means i = 16 can skip through getSkipping() and skipToGroupEnd(),
         // whereas i = 1 always draws the long label.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -24,9 +24,8 @@ final class ComposableSingletons$MainActivityKt$8 implements Function3 {
         // For i = 16 a true getSkipping() calls skipToGroupEnd() and draws nothing; for i = 0, 0 & 17 = 0, so the label
         // is always drawn.
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

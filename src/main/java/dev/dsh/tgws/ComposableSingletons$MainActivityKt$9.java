@@ -25,9 +25,8 @@ final class ComposableSingletons$MainActivityKt$9 implements Function3 {
         // i = 16 leads to getSkipping(), which may trigger skipToGroupEnd(); i = 17 fails the test and draws the label
         // without asking getSkipping().
         if ((i & 17) == 16) {
-            Composer composerImpl = (Composer) composer;
-            if (composerImpl.getSkipping()) {
-                composerImpl.skipToGroupEnd();
+            if (composer.getSkipping()) {
+                composer.skipToGroupEnd();
                 return;
             }
         }

@@ -76,91 +76,91 @@ public final class MainActivityLambdas {
      * Each getter returns its static field as it stands at call time, with no caching or copying,
      * so $12 and $16 get the field's current value.
      */
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_1$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_1() {
         return lambda_1;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_2$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_2() {
         return lambda_2;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_3$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_3() {
         return lambda_3;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_4$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_4() {
         return lambda_4;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_5$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_5() {
         return lambda_5;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_6$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_6() {
         return lambda_6;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_7$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_7() {
         return lambda_7;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_8$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_8() {
         return lambda_8;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_9$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_9() {
         return lambda_9;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_10$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_10() {
         return lambda_10;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_11$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_11() {
         return lambda_11;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_12$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_12() {
         return lambda_12;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_13$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_13() {
         return lambda_13;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_14$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_14() {
         return lambda_14;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_15$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_15() {
         return lambda_15;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_16$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_16() {
         return lambda_16;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_17$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_17() {
         return lambda_17;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_18$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_18() {
         return lambda_18;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_19$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_19() {
         return lambda_19;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_20$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_20() {
         return lambda_20;
     }
 
-    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_21$app_release() {
+    public final Function3<RowScope, Composer, Integer, kotlin.Unit> getLambda_21() {
         return lambda_21;
     }
 
-    public final Function2<Composer, Integer, kotlin.Unit> getLambda_22$app_release() {
+    public final Function2<Composer, Integer, kotlin.Unit> getLambda_22() {
         return lambda_22;
     }
 }
