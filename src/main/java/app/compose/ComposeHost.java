@@ -21,7 +21,7 @@ public abstract class ComposeHost {
    public static void setComposeContent(MainActivity activity, Function2 content) {
       // Only the first child of the window's content frame is checked; an existing host there is
       // reused, so content is swapped, not stacked.
-      View child = ((ViewGroup)activity.getWindow().getDecorView().findViewById(16908290)).getChildAt(0);
+      View child = ((ViewGroup)activity.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
       ComposeView view;
       if (child instanceof ComposeView) {
          view = (ComposeView)child;
@@ -43,11 +43,11 @@ public abstract class ComposeHost {
          }
 
          if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
-            decorView.setTag(2131034198, activity);
+            decorView.setTag(androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner, activity);
          }
 
          if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
-            decorView.setTag(2131034197, activity);
+            decorView.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, activity);
          }
 
          // The view is attached only when it was newly created.

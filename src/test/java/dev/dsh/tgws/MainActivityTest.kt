@@ -43,8 +43,5 @@ class MainActivityTest {
         assertEquals(R.mipmap.ic_launcher_foreground, ResourceIds.mipmap.ic_launcher_foreground)
         assertEquals(R.mipmap.ic_launcher_round, ResourceIds.mipmap.ic_launcher_round)
         assertEquals(R.style.Theme_Tgws, ResourceIds.style.Theme_Tgws)
-        // ComposeHost.setComposeContent's two setTag keys are the libraries' view-tree owner ids.
-        assertEquals(2131034198, androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner)
-        assertEquals(2131034197, androidx.savedstate.R.id.view_tree_saved_state_registry_owner)
     }
 }
