@@ -14,7 +14,7 @@ public final class BootReceiver extends BroadcastReceiver {
       String action = intent.getAction();
       // Only boot, quick power-on and package-replaced actions count; a null action is ignored.
       if (action != null) {
-         if (action.equals("android.intent.action.BOOT_COMPLETED") || action.equals("android.intent.action.QUICKBOOT_POWERON") || action.equals("android.intent.action.MY_PACKAGE_REPLACED")) {
+         if (action.equals(Intent.ACTION_BOOT_COMPLETED) || action.equals("android.intent.action.QUICKBOOT_POWERON") || action.equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
             // With autoStart off nothing is scheduled or started.
             if (!Prefs.INSTANCE.load(context).getAutoStart()) {
                return;

@@ -19,7 +19,7 @@ public final class EnsureServiceJob extends JobService {
 
    @Override
    public boolean onStartJob(JobParameters params) {
-      // Does not check autoStart; schedule only acts when no job 1001 is pending.
+      // Does not check autoStart; schedule only acts when no job JOB_ID is pending.
       EnsureServiceJob.Companion.schedule(this);
       try {
          ProxyService.Companion.start(this);
@@ -46,9 +46,8 @@ public final class EnsureServiceJob extends JobService {
       }
 
       private static final JobInfo buildJobInfo(Context context, boolean persisted) {
-         // Period 900000 ms = 15 minutes, the platform minimum for periodic jobs, with any network
-         // required. JOB_ID and PERIOD_MS are repeated as literals here and in schedule.
-         JobInfo.Builder builder = (new JobInfo.Builder(1001, new ComponentName(context, EnsureServiceJob.class))).setPeriodic(900000L).setRequiredNetworkType(1);
+         // Period 15 minutes, the platform minimum for periodic jobs, with any network required.
+         JobInfo.Builder builder = (new JobInfo.Builder(JOB_ID, new ComponentName(context, EnsureServiceJob.class))).setPeriodic(PERIOD_MS).setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
          if (persisted) {
             builder.setPersisted(true);
          }
@@ -60,19 +59,19 @@ public final class EnsureServiceJob extends JobService {
          JobScheduler scheduler = ctx.getSystemService(JobScheduler.class);
          if (scheduler != null) {
             // A pending job is left alone, so repeated calls do not reset its period.
-            if (scheduler.getPendingJob(1001) == null) {
+            if (scheduler.getPendingJob(JOB_ID) == null) {
                // A persisted job needs RECEIVE_BOOT_COMPLETED; fall back to a non-persisted one if rejected.
                try {
                   scheduler.schedule(buildJobInfo(ctx, true));
-                  Log.i("tgws", "persisted job scheduled");
+                  Log.i(TAG, "persisted job scheduled");
                } catch (Throwable error) {
-                  Log.w("tgws", "persisted job rejected: " + error);
+                  Log.w(TAG, "persisted job rejected: " + error);
 
                   try {
                      scheduler.schedule(buildJobInfo(ctx, false));
-                     Log.i("tgws", "non-persisted job scheduled");
+                     Log.i(TAG, "non-persisted job scheduled");
                   } catch (Throwable retryError) {
-                     Log.e("tgws", "cannot schedule job: " + retryError);
+                     Log.e(TAG, "cannot schedule job: " + retryError);
                   }
                }
             }

@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +36,7 @@ public final class OemAutostart {
       Object result;
       try {
          // The new-task flag lets a context that is not an activity start the screen.
-         Intent intent = (new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + ctx.getPackageName()))).addFlags(268435456);
+         Intent intent = (new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + ctx.getPackageName()))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          ctx.startActivity(intent);
          result = Boolean.TRUE;
       } catch (Throwable error) {
@@ -50,32 +51,30 @@ public final class OemAutostart {
     */
    public static final boolean open(Context ctx) {
       for (String candidate : CANDIDATES) {
-         char[] delimiters = new char[]{'/'};
-         String delimiter = String.valueOf(delimiters[0]);
+         String delimiter = "/";
          // Splits on every '/': "pkg/cls" gives two parts, while "a/b/c" gives three and is
          // skipped.
          int index = StringsKt.indexOf(candidate, delimiter, 0, false);
          List parts;
          if (index != -1) {
-            ArrayList pieces = new ArrayList(10);
-            parts = pieces;
+            parts = new ArrayList(10);
             int start = 0;
 
             do {
-               pieces.add(candidate.subSequence(start, index).toString());
+               parts.add(candidate.subSequence(start, index).toString());
                start = delimiter.length() + index;
                index = StringsKt.indexOf(candidate, delimiter, start, false);
             } while (index != -1);
 
-            pieces.add(candidate.subSequence(start, candidate.length()).toString());
+            parts.add(candidate.subSequence(start, candidate.length()).toString());
          } else {
-            parts = CollectionsKt.listOf(candidate.toString());
+            parts = CollectionsKt.listOf(candidate);
          }
 
          // Only entries with exactly one '/' become components.
          if (parts.size() == 2) {
             ComponentName component = ComponentName.createRelative((String)parts.get(0), (String)parts.get(1));
-            Intent intent = (new Intent()).setComponent(component).addFlags(268435456);
+            Intent intent = (new Intent()).setComponent(component).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
             Object resolved;
             try {

@@ -12,7 +12,7 @@ public final class Prefs {
    }
 
    public static final ProxyConfig load(Context ctx) {
-      SharedPreferences prefs = ctx.getSharedPreferences("tgws_settings", 0);
+      SharedPreferences prefs = ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE);
       // Missing keys fall back to port 1443, empty strings, pool size 4 and every boolean true.
       int port = prefs.getInt("port", 1443);
       String secret = prefs.getString("secret", "");
@@ -50,6 +50,6 @@ public final class Prefs {
     * file later.
     */
    public static final void save(Context ctx, ProxyConfig cfg) {
-      ctx.getSharedPreferences("tgws_settings", 0).edit().putInt("port", cfg.getPort()).putString("secret", cfg.getSecret()).putString("dcs", cfg.getDcs()).putString("fakeTls", cfg.getFakeTls()).putString("cfDomain", cfg.getCfDomain()).putString("workerDomain", cfg.getWorkerDomain()).putBoolean("h2", cfg.getH2()).putBoolean("cfproxy", cfg.getCfproxy()).putBoolean("secure", cfg.getSecure()).putInt("poolSize", cfg.getPoolSize()).putBoolean("autoStart", cfg.getAutoStart()).apply();
+      ctx.getSharedPreferences(FILE, Context.MODE_PRIVATE).edit().putInt("port", cfg.getPort()).putString("secret", cfg.getSecret()).putString("dcs", cfg.getDcs()).putString("fakeTls", cfg.getFakeTls()).putString("cfDomain", cfg.getCfDomain()).putString("workerDomain", cfg.getWorkerDomain()).putBoolean("h2", cfg.getH2()).putBoolean("cfproxy", cfg.getCfproxy()).putBoolean("secure", cfg.getSecure()).putInt("poolSize", cfg.getPoolSize()).putBoolean("autoStart", cfg.getAutoStart()).apply();
    }
 }

@@ -50,13 +50,13 @@ public final class ReviveAlarm extends BroadcastReceiver {
          if (alarmManager != null) {
             // The same request code and intent each time means a new alarm replaces the earlier
             // one instead of adding another.
-            PendingIntent broadcast = PendingIntent.getBroadcast(ctx, 2001, new Intent(ctx, ReviveAlarm.class), 201326592);
-            // Fires 900000 ms = 15 minutes from now on the wall clock, even in idle; a failure
+            PendingIntent broadcast = PendingIntent.getBroadcast(ctx, REQUEST_CODE, new Intent(ctx, ReviveAlarm.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            // Fires 15 minutes from now on the wall clock, even in idle; a failure
             // here is swallowed and ends the chain.
-            long triggerAt = System.currentTimeMillis() + 900000L;
+            long triggerAt = System.currentTimeMillis() + PERIOD_MS;
 
             try {
-               alarmManager.setAndAllowWhileIdle(0, triggerAt, broadcast);
+               alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAt, broadcast);
             } catch (Throwable error) {
                ResultKt.createFailure(error);
             }
