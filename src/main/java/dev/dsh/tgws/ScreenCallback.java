@@ -32,14 +32,11 @@ public final class ScreenCallback implements Function1 {
             return MainActivityKt$Screen$3.setStringStateD(this.state, (String)value);
          case 6:
             // Unboxing throws on a null value.
-            boolean enabledB = (Boolean)value;
-            return MainActivityKt$Screen$3.setBooleanStateB(this.state, enabledB);
+            return MainActivityKt$Screen$3.setBooleanStateB(this.state, (Boolean)value);
          case 7:
-            boolean enabledA = (Boolean)value;
-            return MainActivityKt$Screen$3.setBooleanStateA(this.state, enabledA);
+            return MainActivityKt$Screen$3.setBooleanStateA(this.state, (Boolean)value);
          case 8:
-            boolean enabledC = (Boolean)value;
-            return MainActivityKt$Screen$3.setBooleanStateC(this.state, enabledC);
+            return MainActivityKt$Screen$3.setBooleanStateC(this.state, (Boolean)value);
          default:
             return MainActivityKt$Screen$3.updatePoolSize(this.state, (String)value);
       }
