@@ -132,7 +132,7 @@ fun Screen(cfg: ProxyConfig) {
     LaunchedEffect(Unit) { launch { AppState.link.collect(StateSetter(link, 1)) }; launch { AppState.error.collect(StateSetter(error, 1)) } }
     val saved = remember { mutableStateOf(ProxyState.read(ctx)) }
     val waitPing = remember { mutableStateOf(false) }
-    val xPing = remember { mutableStateOf("") }
+    val pingResult = remember { mutableStateOf("") }
     val showLogs = remember { mutableStateOf(false) }
     val exempt = remember { mutableStateOf(batteryExempt(ctx)) }
     // The service writes its state to ProxyState; the screen reads it back once a second, and
@@ -142,7 +142,7 @@ fun Screen(cfg: ProxyConfig) {
             saved.value = ProxyState.read(ctx)
             exempt.value = batteryExempt(ctx)
             if (waitPing.value && saved.value.ping.isNotBlank()) {
-                xPing.value = saved.value.ping
+                pingResult.value = saved.value.ping
                 waitPing.value = false
             }
             delay(1000)
@@ -163,7 +163,7 @@ fun Screen(cfg: ProxyConfig) {
             vpnActive(ctx), ctx, running.value, busy.value,
             link.value.ifBlank { saved.value.link }, error.value.ifBlank { saved.value.error }, exempt.value,
             port, pool, dcs, secret, fakeTls, cfDomain, workerDomain, h2, cfproxy, secure, autoStart,
-            permission, busy, clipboard, waitPing, xPing, showLogs, current,
+            permission, busy, clipboard, waitPing, pingResult, showLogs, current,
         ).Content(pad)
     }
     if (showLogs.value) {

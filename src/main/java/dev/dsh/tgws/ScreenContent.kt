@@ -55,7 +55,7 @@ internal class ScreenContent(
     private val poolDelegate: MutableState<String>,
     private val dcsDelegate: MutableState<String>,
     private val secretDelegate: MutableState<String>,
-    private val ftlsDelegate: MutableState<String>,
+    private val fakeTlsDelegate: MutableState<String>,
     private val cfDomainDelegate: MutableState<String>,
     private val workerDomainDelegate: MutableState<String>,
     private val h2Delegate: MutableState<Boolean>,
@@ -66,7 +66,7 @@ internal class ScreenContent(
     private val busyDelegate: State<Boolean>,
     private val clipboard: ClipboardManager,
     private val waitPingDelegate: MutableState<Boolean>,
-    private val xPingDelegate: MutableState<String>,
+    private val pingResultDelegate: MutableState<String>,
     private val showLogsDelegate: MutableState<Boolean>,
     private val cfg: () -> ProxyConfig,
 ) {
@@ -144,7 +144,7 @@ internal class ScreenContent(
         // The old result is cleared before the ping is sent. The result line below stays hidden
         // until a non-blank reply is written.
         waitPingDelegate.value = true
-        xPingDelegate.value = ""
+        pingResultDelegate.value = ""
         ProxyService.ping(ctx)
     }
 
@@ -218,8 +218,8 @@ internal class ScreenContent(
                 }
             }
             OutlinedTextField(
-                value = ftlsDelegate.value,
-                onValueChange = { ftlsDelegate.value = it },
+                value = fakeTlsDelegate.value,
+                onValueChange = { fakeTlsDelegate.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Fake TLS домен") },
                 singleLine = true,
@@ -317,8 +317,8 @@ internal class ScreenContent(
             FilledTonalButton(onClick = { ping() }) {
                 Text("Проверить Telegram")
             }
-            if (xPingDelegate.value.isNotBlank()) {
-                Text(text = xPingDelegate.value, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
+            if (pingResultDelegate.value.isNotBlank()) {
+                Text(text = pingResultDelegate.value, fontSize = 10.sp, fontFamily = FontFamily.Monospace)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
                 FilledTonalButton(onClick = { showLogsDelegate.value = true }) {
