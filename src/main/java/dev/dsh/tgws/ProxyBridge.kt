@@ -63,13 +63,13 @@ object ProxyBridge {
 
     // Measures the TCP connect time to host:port, or describes the failure.
     fun pingNative(host: String, port: Int = 443): String = runCatching {
-        // This local shadows the object's started flag. Nanoseconds divided by 1_000_000 give
+        // Nanoseconds divided by 1_000_000 give
         // whole milliseconds, e.g. 23_400_000 ns gives "23 мс".
-        val started = System.nanoTime()
+        val startedAt = System.nanoTime()
         // The connect timeout is 8000 ms; a timeout or any other failure returns the exception's
         // class name and message.
         Socket().use { it.connect(InetSocketAddress(host, port), 8000) }
-        "${(System.nanoTime() - started) / 1_000_000} мс"
+        "${(System.nanoTime() - startedAt) / 1_000_000} мс"
     }.getOrElse { "${it.javaClass.simpleName}: ${it.message}" }
 
     // The Python side reports [running, link, error, lastBeat].

@@ -47,7 +47,7 @@ class ScreenTest {
 
     /** One test: after the first test in a class Compose no longer recomposes under Robolectric. */
     @Test
-    fun mainScreenJobs() {
+    fun mainScreenFormButtonsCardsAndLogs() {
         open()
         showsTheFormFromTheConfig()
         autostartSwitchIsSavedAtOnce()
